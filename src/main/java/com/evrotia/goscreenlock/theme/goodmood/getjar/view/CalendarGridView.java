@@ -1,0 +1,103 @@
+package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.widget.ImageView;
+
+import java.util.Calendar;
+
+/**
+ * Seven rows by seven columns: row 0 holds the title, row 1 the weekday names and rows from 2 on
+ * the dates. Columns run Sunday first.
+ */
+final class CalendarGridView extends ImageView {
+
+	final CalendarView owner;
+	private int cellWidth;
+	private int cellHeight;
+
+	public CalendarGridView(CalendarView calendarview, Context context) {
+		super(context);
+		owner = calendarview;
+		// The clone keeps today's time of day, so equals() while drawing matches only on today's
+		// date.
+		calendarview.displayedMonth = (Calendar) calendarview.todayCalendar
+				.clone();
+	}
+
+	@Override
+	protected final void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		cellWidth = getWidth() / 7;
+		cellHeight = getHeight() / 7;
+		owner.paint.setColor(0xffffffff);
+		// 5 is DAY_OF_MONTH, 1 is YEAR and 2 is MONTH; drawing starts from the 1st.
+		owner.displayedMonth.set(5, 1);
+		int year = owner.displayedMonth.get(1);
+		int month = owner.displayedMonth.get(2);
+		owner.paint.setTextSize(29 * ThemeConfig.screenWidth / 720);
+		canvas.drawText(year + " " + owner.monthNames[month], getWidth() / 2,
+				cellHeight / 2 + owner.headerHeight / 2, owner.paint);
+		owner.paint.setTextSize(25 * ThemeConfig.screenWidth / 720);
+		owner.paint.getTextBounds("0", 0, 1, owner.textBounds);
+		owner.headerHeight = owner.textBounds.height();
+		for (int j = 0; j < owner.weekdayNames.length; j++) {
+			// The first and last columns are half transparent. weekdayNames must start on Sunday
+			// to line up with weekNum below.
+			if (j == 0 || j == owner.weekdayNames.length - 1) {
+				owner.paint.setAlpha(128);
+			}
+			canvas.drawText(owner.weekdayNames[j], j
+					* cellWidth + cellWidth / 2, cellHeight * 3 / 2
+					+ owner.headerHeight / 2, owner.paint);
+			owner.paint.setAlpha(255);
+		}
+		// day counts grid rows, not dates; it moves down one row after each Saturday (weekNum 6).
+		int day = 2;
+		do {
+			// Leaving the month resets displayedMonth to the 1st, so month navigation never starts
+			// from a day like the 31st.
+			if (owner.displayedMonth.get(2) != month) {
+				owner.displayedMonth.set(year, month, 1);
+				return;
+			}
+			int dayOfMonth = owner.displayedMonth.get(5);
+			int weekNum = owner.displayedMonth.get(7) - 1;
+			if (owner.displayedMonth.equals(owner.todayCalendar)) {
+				canvas.drawBitmap(owner.todayMark, weekNum * cellWidth
+						+ cellWidth / 2 - owner.todayMark.getWidth() / 2, day
+						* cellHeight, null);
+				canvas.drawText("" + dayOfMonth, weekNum * cellWidth
+						+ cellWidth / 2, cellHeight * day + cellHeight / 2
+						+ owner.headerHeight / 2, owner.paint);
+				owner.paint.setColor(0xffffffff);
+			} else {
+				if (owner.displayedMonth.get(7) == 7
+						|| owner.displayedMonth.get(7) == 1) {
+					owner.paint.setAlpha(128);
+				}
+				canvas.drawText("" + dayOfMonth, weekNum * cellWidth
+						+ cellWidth / 2, cellHeight * day + cellHeight / 2
+						+ owner.headerHeight / 2, owner.paint);
+				owner.paint.setAlpha(255);
+			}
+			// The lookup uses a boxed Integer, so eventDays must hold Integers.
+			if (owner.eventDays.contains(dayOfMonth)) {
+				float f = weekNum * cellWidth
+						+ cellWidth / 2
+						- owner.paint.measureText("" + dayOfMonth) / 2.0F;
+				float f1 = cellHeight * day + cellHeight / 2
+						+ owner.headerHeight * 0.7F;
+				float f2 = weekNum * cellWidth + cellWidth / 2
+						+ owner.paint.measureText("" + dayOfMonth) / 2.0F;
+				float f3 = cellHeight * day + cellHeight / 2;
+				canvas.drawLine(f, f1, f2, f3 + owner.headerHeight * 0.7F,
+						owner.paint);
+			}
+			if (weekNum == 6) {
+				day++;
+			}
+			owner.displayedMonth.add(5, 1);
+		} while (true);
+	}
+}

@@ -1,0 +1,38 @@
+package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
+
+public final class ColorSettingView extends ThemedLinearLayout {
+	private MoodPanel settingsItem;
+	private LustreSwitchPanel headerView;
+	private ColorPalettePanel palettePanel;
+	private LinearLayout.LayoutParams itemParams;
+	private LinearLayout.LayoutParams paletteParams;
+
+	public ColorSettingView(Context context) {
+		super(context);
+	}
+
+	/**
+	 * Children stack in display order: lustre switch, mood panel, then the colour palette. -2
+	 * means WRAP_CONTENT.
+	 */
+	@Override
+	protected final void buildViews() {
+		headerView = new LustreSwitchPanel(getContext());
+		addView(headerView);
+		settingsItem = new MoodPanel(this,getContext());
+		itemParams = new LinearLayout.LayoutParams(-2, -2);
+		settingsItem.setLayoutParams(itemParams);
+		addView(settingsItem);
+		palettePanel = new ColorPalettePanel(this,getContext());
+		paletteParams = new LinearLayout.LayoutParams(-2, -2);
+		palettePanel.setLayoutParams(paletteParams);
+		addView(palettePanel);
+		setBackgroundResource(R.drawable.good_setting_bg);
+	}
+
+}
