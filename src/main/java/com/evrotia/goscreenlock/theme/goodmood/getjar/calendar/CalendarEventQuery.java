@@ -204,6 +204,7 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
         CalendarEventListener localCalendarEventListener = listener;
         CalendarEvent localCalendarEvent1 = nextEvent;
         ArrayList localArrayList = events;
+        localCalendarEventListener.onEventsLoaded(localCalendarEvent1, localArrayList);
       }
     }
     finally {

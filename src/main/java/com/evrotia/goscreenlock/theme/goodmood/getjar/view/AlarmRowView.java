@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
 
 /**
- * Bottom strip of ClockWidget showing the next alarm. ClockWidget.onRefresh replaces its text.
+ * Bottom strip of ClockWidget showing the next alarm. ClockWidget.onResume replaces its text.
  */
 final class AlarmRowView extends ThemedLinearLayout {
     TextView alarmText;

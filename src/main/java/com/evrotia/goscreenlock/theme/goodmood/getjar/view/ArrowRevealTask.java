@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 import android.view.View;
 
 /**
- * Posted 1 s after onShow; shows the right arrow and starts its endless fade.
+ * Posted 1 s after onResume; shows the right arrow and starts its endless fade.
  */
 final class ArrowRevealTask implements Runnable {
 	final UnlockDialView owner;

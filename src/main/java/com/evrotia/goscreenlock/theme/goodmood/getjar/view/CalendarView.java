@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.calendar.CalendarEvent;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.calendar.CalendarEventListener;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.calendar.CalendarEventQuery;
-import com.evrotia.goscreenlock.theme.goodmood.getjar.util.BitmapLoader;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.util.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,9 +49,9 @@ public final class CalendarView extends ThemedLinearLayout implements
 
 	@Override
 	protected final void buildViews() {
-		BitmapLoader loader = BitmapLoader.getInstance();
+		ActivityHelper loader = ActivityHelper.getInstance();
 		android.content.res.Resources resources = getContext().getResources();
-		todayMark = loader.loadBitmap(resources, R.drawable.good_today_mark);
+		todayMark = loader.getBitmap(resources, R.drawable.good_today_mark);
 		Bitmap source = todayMark;
 		// The int division happens before the float conversion: 46 * 1080 / 720 gives a 69 px
 		// square mark.
@@ -94,6 +95,26 @@ public final class CalendarView extends ThemedLinearLayout implements
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+		}
+	}
+
+	/**
+	 * Underlines the days of this month on which the events start. sortTime is the start in local
+	 * time, all-day events included.
+	 */
+	@Override
+	public final void onEventsLoaded(CalendarEvent nextEvent, ArrayList events) {
+		eventDays.clear();
+		Calendar day = Calendar.getInstance();
+		for (Object item : events) {
+			day.setTimeInMillis(((CalendarEvent) item).sortTime);
+			if (day.get(Calendar.MONTH) == todayCalendar.get(Calendar.MONTH)
+					&& day.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR)) {
+				eventDays.add(day.get(Calendar.DAY_OF_MONTH));
+			}
+		}
+		if (gridView != null) {
+			gridView.invalidate();
 		}
 	}
 

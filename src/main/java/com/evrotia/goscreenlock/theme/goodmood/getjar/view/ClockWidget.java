@@ -10,7 +10,7 @@ import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
 
 /**
  * Clock card: date and time fill the card, and the alarm row is pinned to its bottom. Child views
- * are created in onInflate, not in the constructor.
+ * are created in buildViews, not in the constructor.
  */
 public final class ClockWidget extends BaseItemView
 {
@@ -27,7 +27,7 @@ public final class ClockWidget extends BaseItemView
     }
 
     @Override
-    protected final void onInflate()
+    protected final void buildViews()
     {
         this.dateInfoView = new DateInfoView(this, getContext());
         this.alarmRow = new AlarmRowView(this, getContext());
@@ -40,16 +40,16 @@ public final class ClockWidget extends BaseItemView
     }
 
     @Override
-    public final void applyTheme()
+    public final void updateBackground()
     {
-        super.applyTheme();
+        super.updateBackground();
         // The background colour follows the current theme colour index.
         setBackgroundColor(ThemeColors.colorSetA[ThemeColors.colorIndex]);
     }
 
     public final void refreshClockText()
     {
-        // Child views can still be missing before onInflate and buildViews have run, and extraText
+        // Child views can still be missing before buildViews has run, and extraText
         // exists only in gridMode 0.
         if (this.dateInfoView == null)
         {
@@ -73,7 +73,7 @@ public final class ClockWidget extends BaseItemView
     }
     
     @Override
-    public final void onRefresh()
+    public final void onResume()
     {
         if (this.alarmRow == null || this.alarmRow.alarmText == null)
         {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
 
 public final class ColorSettingView extends ThemedLinearLayout {
-	private MoodPanel settingsItem;
+	private NotePanel settingsItem;
 	private LustreSwitchPanel headerView;
 	private ColorPalettePanel palettePanel;
 	private LinearLayout.LayoutParams itemParams;
@@ -24,7 +24,7 @@ public final class ColorSettingView extends ThemedLinearLayout {
 	protected final void buildViews() {
 		headerView = new LustreSwitchPanel(getContext());
 		addView(headerView);
-		settingsItem = new MoodPanel(this,getContext());
+		settingsItem = new NotePanel(this,getContext());
 		itemParams = new LinearLayout.LayoutParams(-2, -2);
 		settingsItem.setLayoutParams(itemParams);
 		addView(settingsItem);

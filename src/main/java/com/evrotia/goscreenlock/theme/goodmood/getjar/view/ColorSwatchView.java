@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.ThemeSettingProvider;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.util.IntentLauncher;
 
 /**
@@ -29,7 +30,7 @@ final class ColorSwatchView extends BaseItemView implements android.view.View.On
 		
 		// Sizes scale from a 1280-high design; 25 px padding becomes 37 at 1920 high.
 		setPadding(25*ThemeConfig.screenHeight/1280, 25*ThemeConfig.screenHeight/1280, 25*ThemeConfig.screenHeight/1280, 25*ThemeConfig.screenHeight/1280);
-		// swatch must already exist here, so createChildViews has run during super(context). Each
+		// swatch must already exist here, so buildViews has run during super(context). Each
 		// index needs a good_color_<index> drawable.
 		swatch.setImageResource(IntentLauncher.getDrawableId(context, "good_color_"+index));
 		setOnClickListener(this);
@@ -37,7 +38,7 @@ final class ColorSwatchView extends BaseItemView implements android.view.View.On
 	}
 
 	@Override
-	protected final void createChildViews() {
+	protected final void buildViews() {
 		swatch = new ImageView(getContext());
 		swatchParams = new FrameLayout.LayoutParams(156*ThemeConfig.screenHeight/1280, 156*ThemeConfig.screenHeight/1280, Gravity.CENTER);
 		swatch.setLayoutParams(swatchParams);
@@ -65,6 +66,7 @@ final class ColorSwatchView extends BaseItemView implements android.view.View.On
 	@Override
 	public final void onClick(View view) {
 		ThemeColors.colorIndex = index;
+		ThemeSettingProvider.saveColorIndex(getContext(), index);
 		// The notification lets every swatch refresh its mark against the new colorIndex.
 		ThemeColors.notifyThemeChanged();
 	}

@@ -11,7 +11,7 @@ final class FooterRow extends ThemedLinearLayout {
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void buildViews() {
 		setOrientation(0);
 	}
 }

@@ -12,7 +12,7 @@ final class HeaderRow  extends ThemedLinearLayout {
 	}
 
 	@Override
-	protected final void initViews() {
+	protected final void buildViews() {
 		setOrientation(0);
 	}
 

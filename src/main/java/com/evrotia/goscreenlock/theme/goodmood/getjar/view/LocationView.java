@@ -34,7 +34,7 @@ final class LocationView extends ThemedLinearLayout {
 		locationText = new TextView(getContext());
 		locationText.setTypeface(ThemeConfig.typefaceRegular);
 		locationText.setTextColor(0xffffffff);
-		// Placeholder until updateWeather supplies a city.
+		// Placeholder until onPreviewData supplies a city.
 		locationText.setText("N/A");
 		locationText.setTextSize(textScale);
 		locationText.setSingleLine(true);

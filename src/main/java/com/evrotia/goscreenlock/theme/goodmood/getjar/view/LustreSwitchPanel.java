@@ -15,7 +15,7 @@ import com.evrotia.goscreenlock.theme.goodmood.getjar.util.IntentLauncher;
 
 /**
  * Top row of five quick-setting switches. It starts SwitcherService on construction and stops it
- * in onDetach. Icons flip on click, then change broadcasts from the service set their confirmed
+ * in onDestroy. Icons flip on click, then change broadcasts from the service set their confirmed
  * state.
  */
 public final class LustreSwitchPanel extends BaseItemView
@@ -52,7 +52,7 @@ public final class LustreSwitchPanel extends BaseItemView
         super(context);
         setLayoutParams(layoutParams);
         addView(this.switchRow, this.layoutParams);
-        // The service is started before the receivers are registered, and onDetach stops it again.
+        // The service is started before the receivers are registered, and onDestroy stops it again.
         Intent switchStartIntent = new Intent();
         switchStartIntent.setClass(getContext(), SwitcherService.class);
         getContext().startService(switchStartIntent);
@@ -238,18 +238,18 @@ public final class LustreSwitchPanel extends BaseItemView
     }
     
     @Override
-    protected final void onInflate()
+    protected final void buildViews()
     {
     }
 
     @Override
-    public final void onRefresh()
+    public final void onResume()
     {
         
     }
 
     @Override
-    public final void onRestoreState(Bundle state)
+    public final void onCreate(Bundle state)
     {
         
     }
@@ -272,7 +272,7 @@ public final class LustreSwitchPanel extends BaseItemView
      * IllegalArgumentException.
      */
     @Override
-    public final void onDetach()
+    public final void onDestroy()
     {
         if (failedReceiver != null) {
             getContext().unregisterReceiver(failedReceiver);
@@ -288,12 +288,12 @@ public final class LustreSwitchPanel extends BaseItemView
     }
 
     @Override
-    public final void onSaveState(Bundle state)
+    public final void onMessage(Bundle state)
     {
     }
 
     @Override
-    public final void onPrepareSave(Bundle state)
+    public final void onPreviewData(Bundle state)
     {
     }
 

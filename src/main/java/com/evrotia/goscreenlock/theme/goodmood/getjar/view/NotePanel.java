@@ -28,7 +28,7 @@ final class NotePanel extends ThemedLinearLayout {
     }
 
     @Override
-	protected final void initViews() {
+	protected final void buildViews() {
         titleMood = new TextView(getContext());
         titleMood.setText(R.string.good_mood_title);
         titleMood.setTypeface(ThemeConfig.typefaceRegular);

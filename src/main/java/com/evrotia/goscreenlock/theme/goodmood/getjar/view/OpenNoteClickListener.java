@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.evrotia.goscreenlock.theme.goodmood.getjar.util.IntentLauncher;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.unlocker.ActionLauncher;
 
 final class OpenNoteClickListener implements View.OnClickListener {
     final NotePanel owner;
@@ -17,6 +17,6 @@ final class OpenNoteClickListener implements View.OnClickListener {
         Intent intent = new Intent("com.evrotia.goscreenlock.theme.goodmood.getjar.notepad");
         intent.putExtra("note_index", 1);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentLauncher.sendUnlockBroadcast(owner.getContext(), null, intent);
+        ActionLauncher.sendUnlockBroadcast(owner.getContext(), null, intent);
     }
 }

@@ -193,7 +193,7 @@ public class RootView extends LinearLayout {
 		}		
 	}
 	
-	private static void convertTemperatures(WeatherDataBean dataBean)
+	static void convertTemperatures(WeatherDataBean dataBean)
 	{
 		if (dataBean != null)
 		{
@@ -203,7 +203,7 @@ public class RootView extends LinearLayout {
 		}
 	}
 	
-	private static boolean useCelsius(int setting) {
+	static boolean useCelsius(int setting) {
         return (setting == 2 || (setting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")));
 	}
 
@@ -258,7 +258,7 @@ public class RootView extends LinearLayout {
 		}		
 	}
 	
-	private void dispatchBundle(Bundle msg)
+	void dispatchBundle(Bundle msg)
 	{
 		int count = getChildCount();         
 		for (int i = 0; i < count; i++) { 

@@ -27,6 +27,9 @@ public final class ThemeConfig {
 	public static boolean featureFlagH = false;
 	public static boolean featureFlagI = true;
 	public static boolean featureFlagJ = true;
+	public static boolean lockSoundEnabled = false;
+	public static boolean unlockSoundEnabled = false;
+	public static boolean vibrateEnabled = false;
 
 	public static String cachedSetting = null;
 	public static int gridMode = 1;

@@ -14,7 +14,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
-import com.evrotia.goscreenlock.theme.goodmood.getjar.util.IntentLauncher;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.unlocker.Action;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.unlocker.ActionLauncher;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.util.ThemeState;
 
 /**
@@ -43,7 +44,7 @@ public final class ThemePreviewView extends BaseItemView implements android.view
 	}
 
 	@Override
-	protected final void createChildViews() 
+	protected final void buildViews() 
 	{
 		setLayoutParams(new FrameLayout.LayoutParams(ThemeConfig.screenWidth*110/720, ThemeConfig.screenWidth*93/720, Gravity.TOP|Gravity.CENTER_HORIZONTAL));
 
@@ -182,7 +183,7 @@ public final class ThemePreviewView extends BaseItemView implements android.view
 	@Override
 	public final void onClick(View v) {
 		if (clicked) {
-			IntentLauncher.launch(getContext(), "themepreview");
+			ActionLauncher.launch(getContext(), Action.GUI);
 		} else {
         	// Stays disabled until a "themepreview" message with nonzero param re-enables it.
         	ThemeState.lustreEnabled = false;

@@ -28,6 +28,10 @@ public abstract class ThemedLinearLayout extends LinearLayout implements
 	protected abstract void buildViews();
 
 	@Override
+	public void updateBackground() {
+	}
+
+	@Override
 	public final void onCreate(Bundle bundle) {
 		int count = getChildCount();
 		for (int index = 0; index < count; index++) {

@@ -25,7 +25,7 @@ public final class TitleItemView extends BaseItemView {
     }
     
     @Override
-    protected final void createChildViews() {
+    protected final void buildViews() {
         icon = new ImageView(getContext());
         icon.setImageResource(R.drawable.good_mood_icon);
         // Sizes scale from a 720-wide design; on 720 px the icon is 38 px square with 8 px margin.

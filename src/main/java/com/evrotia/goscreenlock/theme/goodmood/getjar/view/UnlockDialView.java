@@ -94,7 +94,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 		// press.
 		gestureDetector.setIsLongpressEnabled(false);
 
-		// The slots are built in setUpViews, so they must exist by this point or these calls fail.
+		// The slots are built in buildViews, so they must exist by this point or these calls fail.
 		// Only the five slots get this listener, so every view reaching onTouch is a slot.
 		homeSlot.setOnTouchListener(this);
 		smsSlot.setOnTouchListener(this);
@@ -104,7 +104,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	}
 
 	@Override
-	protected final void setUpViews() {
+	protected final void buildViews() {
 		// Height scales from a 1280-high design: 1280 gives 470 and 1920 gives 705.
 		screenHeight = ThemeConfig.screenHeight * 470 / 1280;
 		setLayoutParams(new FrameLayout.LayoutParams(ThemeConfig.screenWidth,
@@ -228,7 +228,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 		bottomRightBar = new View(getContext());
 		topRightBar = new View(getContext());
 
-		// Colours come from the current theme index; onThemeChanged repeats the same four lookups.
+		// Colours come from the current theme index; updateBackground repeats the same four lookups.
 		topLeftBar.setBackgroundColor(ThemeColors.colorSetC[ThemeColors.colorIndex]);
 		topRightBar.setBackgroundColor(ThemeColors.colorSetD[ThemeColors.colorIndex]);
 		bottomLeftBar.setBackgroundColor(ThemeColors.colorSetE[ThemeColors.colorIndex]);
@@ -250,7 +250,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 			handler = new Handler();
 		}
 
-		// Fades in over 1 s, then reverses and repeats forever until onHide clears it.
+		// Fades in over 1 s, then reverses and repeats forever until onPause clears it.
 		pulseAnimation = new AlphaAnimation(0.0f, 1.0f);
 		pulseAnimation.setDuration(1000);
 		pulseAnimation.setFillEnabled(true);
@@ -320,7 +320,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 				break;
 			}
 
-			// Same resting positions as setUpViews. The home slot moves on both axes, so both of
+			// Same resting positions as buildViews. The home slot moves on both axes, so both of
 			// its margins reset.
 			homeParams.leftMargin = ThemeConfig.screenWidth / 2
 					- homeParams.width / 2;
@@ -349,7 +349,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	}
 
 	@Override
-	public final void onShow() {
+	public final void onResume() {
 		animating = false;
 
 		// Picks one of ten backgrounds, good_unlock_bg_0 to good_unlock_bg_9. Math.random() is
@@ -357,9 +357,9 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 		this.setBackgroundResource(IntentLauncher.getResourceId(getContext(),
 				"good_unlock_bg_" + (int) (Math.random() * 10.0)));
 
-		super.onShow();
+		super.onResume();
 		// pageIndex 1 or 3 shows the battery readout, and 3 also forces the level to 100.
-		// onDataReceived uses the same rule.
+		// onMessage uses the same rule.
 		if (ThemeConfig.pageIndex == 1) {
 			updateBattery(true);
 		} else if (ThemeConfig.pageIndex == 3) {
@@ -376,8 +376,8 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	}
 
 	@Override
-	public final void onHide() {
-		super.onHide();
+	public final void onPause() {
+		super.onPause();
 		// Stop the endless pulses while hidden.
 		leftArrow.clearAnimation();
 		rightArrow.clearAnimation();
@@ -401,8 +401,8 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	}
 
 	@Override
-	public final void onThemeChanged() {
-		super.onThemeChanged();
+	public final void updateBackground() {
+		super.updateBackground();
 		topLeftBar.setBackgroundColor(ThemeColors.colorSetC[ThemeColors.colorIndex]);
 		topRightBar.setBackgroundColor(ThemeColors.colorSetD[ThemeColors.colorIndex]);
 		bottomLeftBar.setBackgroundColor(ThemeColors.colorSetE[ThemeColors.colorIndex]);
@@ -441,7 +441,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	}
 
 	@Override
-	public final void onDataReceived(Bundle bundle) {
+	public final void onMessage(Bundle bundle) {
 		String type = bundle.getString("type");
 
 		if (type.equals("call")) {

@@ -3,7 +3,7 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.evrotia.goscreenlock.theme.goodmood.getjar.util.IntentLauncher;
+import com.evrotia.goscreenlock.theme.goodmood.getjar.unlocker.ActionLauncher;
 
 /**
  * Turns drags on the dial's slots into movement and arms pendingAction. The launch itself happens
@@ -68,7 +68,7 @@ public final class UnlockGestureListener extends GestureDetector.SimpleOnGesture
 					// The image selector opens once on entering the zone, not on every scroll
 					// event.
 					if (owner.pendingAction != 0) {
-						IntentLauncher.showImageSelector(owner.getContext());
+						ActionLauncher.showImageSelector(owner.getContext());
 						owner.pendingAction = 0;
 					}
 				} else {
@@ -90,7 +90,7 @@ public final class UnlockGestureListener extends GestureDetector.SimpleOnGesture
 				// is a leftMargin of 210 or more.
 				if (owner.smsParams.leftMargin + owner.smsParams.width >= ThemeConfig.screenWidth / 2) {
 					if (owner.pendingAction != 2) {
-						IntentLauncher.showImageSelector(owner.getContext());
+						ActionLauncher.showImageSelector(owner.getContext());
 						owner.pendingAction = 2;
 					}
 				} else {
@@ -109,7 +109,7 @@ public final class UnlockGestureListener extends GestureDetector.SimpleOnGesture
 
 				if (owner.cameraParams.leftMargin + owner.cameraParams.width >= ThemeConfig.screenWidth / 2) {
 					if (owner.pendingAction != 3) {
-						IntentLauncher.showImageSelector(owner.getContext());
+						ActionLauncher.showImageSelector(owner.getContext());
 						owner.pendingAction = 3;
 					}
 				} else {
@@ -130,7 +130,7 @@ public final class UnlockGestureListener extends GestureDetector.SimpleOnGesture
 				// start at 570 and must move 210 px left.
 				if (owner.phoneParams.leftMargin <= ThemeConfig.screenWidth / 2) {
 					if (owner.pendingAction != 1) {
-						IntentLauncher.showImageSelector(owner.getContext());
+						ActionLauncher.showImageSelector(owner.getContext());
 						owner.pendingAction = 1;
 					}
 				} else {
@@ -149,7 +149,7 @@ public final class UnlockGestureListener extends GestureDetector.SimpleOnGesture
 
 				if (owner.musicParams.leftMargin <= ThemeConfig.screenWidth / 2) {
 					if (owner.pendingAction != 4) {
-						IntentLauncher.showImageSelector(owner.getContext());
+						ActionLauncher.showImageSelector(owner.getContext());
 						owner.pendingAction = 4;
 					}
 				} else {

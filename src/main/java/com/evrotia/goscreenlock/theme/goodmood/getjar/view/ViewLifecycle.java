@@ -18,6 +18,8 @@ public interface ViewLifecycle {
     
     public void onDestroy();
 
+    public void onStop();
+
     /**
      * The bundle may be null, so implementations check before reading, as ThemePreviewView does.
      */

@@ -65,10 +65,10 @@ final class WeatherReceiver extends BroadcastReceiver
 
 			WeatherDataBean bean = (WeatherDataBean)intent.getExtras().getSerializable("content");
 			// A bean with a forecast list overrides the loose extras. Its conversion follows
-			// rootView.useCelsius(), not the unit chosen above.
+			// RootView.useCelsius, which applies the same rule as the unit chosen above.
 			if( bean != null && bean.getWeaterThemePreList()!=null )
 			{
-				if( rootView.useCelsius() )
+				if( RootView.useCelsius(index) )
 				{
 					RootView.convertTemperatures(bean);
 					for( WeatherDataBean data : bean.getWeaterThemePreList() )

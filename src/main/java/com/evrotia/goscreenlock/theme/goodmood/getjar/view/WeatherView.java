@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Weather page with a status panel filling the view and a location bar along the bottom.
- * updateWeather fills both from a bundle.
+ * onPreviewData fills both from a bundle.
  */
 public final class WeatherView extends BaseItemView {
 	private WeatherPanel statusPanel;
@@ -26,7 +26,7 @@ public final class WeatherView extends BaseItemView {
 	}
 
 	@Override
-	public final void setUpViews() {
+	public final void buildViews() {
 		//Initialize layout
 		
 		this.setBackgroundResource(R.drawable.good_sunny_bg);
@@ -45,14 +45,14 @@ public final class WeatherView extends BaseItemView {
 	}
 
 	@Override
-	public final void updateWeather(Bundle bundle) {
+	public final void onPreviewData(Bundle bundle) {
 		// A null bundle leaves everything as it is.
 		if (bundle != null) {
 			// The cast truncates toward zero: 21.7 shows 21 and -3.6 shows -3.
 			int currTemp = ((int) bundle.getFloat("curr"));
 			String unit = bundle.getString("unit");
-			if(statusPanel != null && statusPanel.temperatureRow != null && statusPanel.temperatureRow.percentText != null) {
-				statusPanel.temperatureRow.percentText.setText(currTemp + unit);
+			if(statusPanel != null && statusPanel.temperatureRow != null && statusPanel.temperatureRow.temperatureText != null) {
+				statusPanel.temperatureRow.temperatureText.setText(currTemp + unit);
 			}
 
 			String cityName = bundle.getString("cityname");
@@ -63,8 +63,8 @@ public final class WeatherView extends BaseItemView {
 
 			// Codes with no case keep the sunny icon and sunny background.
 			int weatherType = bundle.getInt("type");
-			if(statusPanel != null && statusPanel.temperatureRow != null && statusPanel.temperatureRow.chargingIcon != null) {
-				ImageView iconView = statusPanel.temperatureRow.chargingIcon;
+			if(statusPanel != null && statusPanel.temperatureRow != null && statusPanel.temperatureRow.sunIcon != null) {
+				ImageView iconView = statusPanel.temperatureRow.sunIcon;
 				int icon = R.drawable.good_sunny;
 				switch (weatherType) {
 				case 7:
@@ -133,11 +133,11 @@ public final class WeatherView extends BaseItemView {
 							int retVal = bean.getmWeatherType();
 							if (statusPanel != null && statusPanel.cloudRow != null) {
 								if (i == 0) {
-									statusPanel.cloudRow.firstIcon.setImageResource(WeatherIconMapper.iconForCode(retVal));
+									statusPanel.cloudRow.cloudIconLeft.setImageResource(WeatherIconMapper.iconForCode(retVal));
 								} else if (i == 1) {
-									statusPanel.cloudRow.secondIcon.setImageResource(WeatherIconMapper.iconForCode(retVal));
+									statusPanel.cloudRow.cloudIconMiddle.setImageResource(WeatherIconMapper.iconForCode(retVal));
 								} else if (i == 2) {
-									statusPanel.cloudRow.thirdIcon.setImageResource(WeatherIconMapper.iconForCode(retVal));
+									statusPanel.cloudRow.cloudIconRight.setImageResource(WeatherIconMapper.iconForCode(retVal));
 								}
 							}
 						}
