@@ -134,6 +134,8 @@ public final class LustreSwitchPanel extends BaseItemView
                     String action = intent.getAction();
                     try {
                         if (action != null) {
+                            // A fresh intent each time, so no earlier failure's screen is reused.
+                            launchIntent = new Intent(Intent.ACTION_MAIN);
                             if (intent.getAction().equals("lustre_failed_wifi_change")) {
                                 // check wifi
                                 if (!(ComponentChecker.checkActivity(getContext(), "com.android.settings",
