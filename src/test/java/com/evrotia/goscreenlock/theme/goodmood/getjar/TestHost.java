@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.evrotia.goscreenlock.theme.goodmood.getjar.unlocker.ActionLauncher;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.util.ThemeState;
@@ -41,7 +42,9 @@ public final class TestHost {
 
 	/** Resets the statics a lock screen leaves behind, then creates RootView, onStart and onResume. */
 	public static RootView start(Bundle bundle) {
-		ActionLauncher.container = null;
+		// Drops the choosers an earlier lock screen left in ActionLauncher's statics.
+		ActionLauncher.container = new FrameLayout(RuntimeEnvironment.getApplication());
+		ActionLauncher.dismiss();
 		ThemeState.lustreEnabled = true;
 		ThemeColors.colorIndex = 0;
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Plays the lock-screen host, which is not here: creates RootView in an activity, starts it with
  * the host's keys, resumes it, passes one host message, prints the broadcasts the theme sends the
- * host and the texts on screen, and writes target/lockscreen.png. Run with: mvn -q -Pexample test
+ * host and the texts on screen, and writes target/lockscreen.png. The weather comes from the
+ * weather server stand-in (stubs/WeatherServer.java), when it runs. Run with: mvn -q -Pexample test
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,19 +71,24 @@ public class HostExample {
 		keys.putInt("batterystate", 1);
 		keys.putInt("batterylevel", 76);
 		keys.putInt("lockbg", 0);
-		keys.putBoolean("isweatherserviceopened", true);
-		keys.putString("cityname", "Lisbon");
-		keys.putInt("weathertype", 3);
-		keys.putFloat("currtemperature", 66f);
-		keys.putFloat("hightemperature", 71f);
-		keys.putFloat("lowtemperature", 58f);
+		keys.putBoolean("isweatherserviceopened", false);
 		root.onStart(keys);
+		// Android's part, which Robolectric only records: run the services the theme started.
+		Intent started;
+		while ((started = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+			Robolectric.buildService(Class.forName(started.getComponent().getClassName())
+					.asSubclass(Service.class), started).create().startCommand(0, 1);
+		}
 		root.onResume();
 		Bundle message = new Bundle();
 		message.putString("type", "sms");
 		message.putInt("param", 5);
 		root.onMonitor(message);
-		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// Gives the weather server a moment to answer.
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(100);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		}
 
 		System.out.println("texts on screen:");
 		printTexts(root);

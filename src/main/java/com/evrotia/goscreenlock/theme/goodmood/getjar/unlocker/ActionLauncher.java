@@ -135,7 +135,8 @@ public final class ActionLauncher {
 			ActionLauncher.sendUnlockBroadcast(context, null, emailIntent);
 			break;
 		case MARKET:
-			ActionLauncher.sendUnlockBroadcast(context, null, getMapsIntent());
+			ActionLauncher.sendUnlockBroadcast(context, null,
+					getCategoryIntent("android.intent.category.APP_MARKET"));
 			break;
 		default:
 			break;
@@ -147,7 +148,7 @@ public final class ActionLauncher {
 	 * given, and 0 when both are null. The Intent takes precedence over the action. pkgname and
 	 * classname are always sent as null.
 	 */
-	private static void sendUnlockBroadcast(Context context, String action,
+	public static void sendUnlockBroadcast(Context context, String action,
 			Intent launchContent) {
 		Intent uIntent = new Intent(
 				"com.evrotia.goscreenlock.unlock");
@@ -262,7 +263,7 @@ public final class ActionLauncher {
 		audioSelector.setVisibility(View.VISIBLE);
 	}
 
-	private static void showImageSelector(Context context) {
+	public static void showImageSelector(Context context) {
 		if (container == null) {
 			return;
 		}
