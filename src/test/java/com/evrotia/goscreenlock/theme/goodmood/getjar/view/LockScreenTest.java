@@ -66,6 +66,9 @@ public class LockScreenTest {
 		String date = DateFormat.format("EEEE", new Date()) + " , " + DateFormat.format("MMMM dd", new Date());
 		assertEquals(date, find(root, DateInfoView.class).dateText.getText().toString());
 		assertEquals("Fri 7:30", find(root, AlarmRowView.class).alarmText.getText().toString());
+		RuntimeEnvironment.setQualifiers("zh");
+		assertTrue(DateFormatUtils.formatDate(app).endsWith("日"));
+		RuntimeEnvironment.setQualifiers("en");
 
 		Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "");
 		Bundle twelve = TestHost.startBundle();
