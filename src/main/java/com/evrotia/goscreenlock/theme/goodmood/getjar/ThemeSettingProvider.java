@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * date as MM/dd/yyyy), the colour index and the saved music and gallery apps.
  */
 public final class ThemeSettingProvider {
-	private static SharedPreferences prefs(Context context) {
+	public static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences("theme_settings", Context.MODE_PRIVATE);
 	}
 

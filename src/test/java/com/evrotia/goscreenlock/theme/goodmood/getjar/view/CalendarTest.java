@@ -3,8 +3,6 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 import static com.evrotia.goscreenlock.theme.goodmood.getjar.TestHost.find;
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -23,7 +21,7 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 	/** Stand-in for the phone's calendar provider: events on the 3rd and the 17th, no reminders. */
-	public static final class PhoneCalendar extends ContentProvider {
+	public static final class PhoneCalendar extends TestHost.PhoneProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
@@ -37,31 +35,6 @@ public class CalendarTest {
 				}
 			}
 			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

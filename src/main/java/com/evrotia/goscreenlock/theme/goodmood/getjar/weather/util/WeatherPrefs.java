@@ -3,10 +3,12 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.weather.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evrotia.goscreenlock.theme.goodmood.getjar.ThemeSettingProvider;
+
 /** The weather settings, kept with the theme's other settings. */
 public final class WeatherPrefs {
 	static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("theme_settings", Context.MODE_PRIVATE);
+		return ThemeSettingProvider.prefs(context);
 	}
 
 	/** 0 follows the locale, 2 is °C, anything else °F. */

@@ -2,10 +2,10 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.util.unread;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.net.Uri;
+
+import com.evrotia.goscreenlock.theme.goodmood.getjar.TestHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,35 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UnreadProviderTest {
 	/** Stand-in for the phone's SMS and call-log providers: counts the rows an update marks. */
-	public static final class PhoneStore extends ContentProvider {
+	public static final class PhoneStore extends TestHost.PhoneProvider {
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return uri.getAuthority().equals("sms") && uri.getPath().equals("/inbox") ? 4 : 2;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
 		}
 	}
 
