@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import java.util.Calendar;
 
 /**
- * Seven rows by seven columns: row 0 holds the title, row 1 the weekday names and rows from 2 on
- * the dates. Columns run Sunday first.
+ * Eight rows by seven columns: row 0 holds the title, row 1 the weekday names and rows 2 to 7 the
+ * up to six weeks of dates. Columns run Sunday first.
  */
 final class CalendarGridView extends ImageView {
 
@@ -29,7 +29,7 @@ final class CalendarGridView extends ImageView {
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		cellWidth = getWidth() / 7;
-		cellHeight = getHeight() / 7;
+		cellHeight = getHeight() / 8;
 		owner.paint.setColor(0xffffffff);
 		// 5 is DAY_OF_MONTH, 1 is YEAR and 2 is MONTH; drawing starts from the 1st.
 		owner.displayedMonth.set(5, 1);
@@ -81,8 +81,10 @@ final class CalendarGridView extends ImageView {
 						+ owner.headerHeight / 2, owner.paint);
 				owner.paint.setAlpha(255);
 			}
-			// The lookup uses a boxed Integer, so eventDays must hold Integers.
-			if (owner.eventDays.contains(dayOfMonth)) {
+			// The lookup uses a boxed Integer, so eventDays must hold Integers. They are the days of
+			// today's month, so no other month is underlined.
+			if (owner.eventDays.contains(dayOfMonth) && month == owner.todayCalendar.get(2)
+					&& year == owner.todayCalendar.get(1)) {
 				float f = weekNum * cellWidth
 						+ cellWidth / 2
 						- owner.paint.measureText("" + dayOfMonth) / 2.0F;

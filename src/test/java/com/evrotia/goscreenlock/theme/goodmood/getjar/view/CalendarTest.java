@@ -2,10 +2,15 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import static com.evrotia.goscreenlock.theme.goodmood.getjar.TestHost.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.View;
 
 import com.evrotia.goscreenlock.theme.goodmood.getjar.TestHost;
 
@@ -14,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
@@ -38,6 +46,27 @@ public class CalendarTest {
 		}
 	}
 
+	/** Records the heights at which the grid draws its texts and underlines. */
+	private static final class Recorder extends Canvas {
+		final List<Float> textY = new ArrayList<Float>();
+		final List<Float> lineY = new ArrayList<Float>();
+
+		Recorder(View grid) {
+			super(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888));
+			((CalendarGridView) grid).onDraw(this);
+		}
+
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+			textY.add(y);
+		}
+
+		@Override
+		public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+			lineY.add(y0);
+		}
+	}
+
 	@Test
 	public void monthEventsUnderlineTheirDaysAndMonthsTurn() throws Exception {
 		Robolectric.setupContentProvider(PhoneCalendar.class, "com.android.calendar");
@@ -51,6 +80,14 @@ public class CalendarTest {
 		assertEquals(2, calendar.eventDays.size());
 
 		CalendarHeader header = find(root, CalendarHeader.class);
+		View grid = find(calendar, CalendarGridView.class);
+		assertEquals(2, new Recorder(grid).lineY.size());
+		header.getChildAt(3).performClick();
+		assertTrue(new Recorder(grid).lineY.isEmpty());
+		// January 2027 spans six weeks: the 31st stands in the sixth row, inside the grid.
+		calendar.displayedMonth.set(2027, Calendar.JANUARY, 1);
+		assertTrue(Collections.max(new Recorder(grid).textY) < grid.getHeight());
+
 		calendar.displayedMonth.set(2030, Calendar.DECEMBER, 1);
 		header.getChildAt(3).performClick();
 		assertEquals(2031, calendar.displayedMonth.get(Calendar.YEAR));
