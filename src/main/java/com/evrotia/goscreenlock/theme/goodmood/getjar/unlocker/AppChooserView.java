@@ -270,8 +270,8 @@ final class AppChooserView extends LinearLayout implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         // The selection is read from the page currently shown, which setCurrentPage keeps in
-        // currentPage.
-        String packageName = ((AppPageView) pageViews.get(currentPage)).getSelectedPackage();
+        // currentPage. A chooser with no apps has no page, so nothing is selected.
+        String packageName = pageViews.isEmpty() ? null : ((AppPageView) pageViews.get(currentPage)).getSelectedPackage();
 
         // Only "always" with a non-empty package stores the choice, as the music or gallery app
         // depending on selector type. "Once" stores nothing.

@@ -111,6 +111,17 @@ public class AppChooserTest {
 	}
 
 	@Test
+	public void emptyChooserTapSendsNothing() {
+		start();
+		ActionLauncher.launch(context, Action.MUSIC);
+		Selector selector = shown();
+		assertTrue(TestHost.findAll(selector, AppPageView.class).isEmpty());
+		tap(selector, "Just once");
+		assertEquals(View.GONE, selector.getVisibility());
+		assertEquals(0, TestHost.sent(TestHost.UNLOCK).size());
+	}
+
+	@Test
 	public void galleryChooserSavesOnlyAPickedApp() throws Exception {
 		Apps.install("org.pics.beta", "Beta", Apps.filter(Intent.ACTION_GET_CONTENT, "image/*"));
 		Apps.install("org.pics.alpha", "Alpha", Apps.filter(Intent.ACTION_GET_CONTENT, "image/*"));
