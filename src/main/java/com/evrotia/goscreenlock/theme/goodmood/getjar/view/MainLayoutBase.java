@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
- * Base of the main panel. While the lock screen is shown (onResume to onPause) each minute tick
- * runs updateTime through a ThemePanel.
+ * Base of the main panel. onResume runs updateTime, and while the lock screen is shown (onResume to
+ * onPause) each minute tick runs it through a ThemePanel.
  */
 public abstract class MainLayoutBase extends BaseItemView {
 	private final ThemePanel ticker = new ThemePanel(this);
@@ -21,6 +21,7 @@ public abstract class MainLayoutBase extends BaseItemView {
 	@Override
 	public void onResume() {
 		super.onResume();
+		updateTime();
 		if (!ticking) {
 			getContext().registerReceiver(ticker, new IntentFilter(Intent.ACTION_TIME_TICK));
 			ticking = true;

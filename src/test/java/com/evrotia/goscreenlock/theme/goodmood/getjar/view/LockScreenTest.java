@@ -96,6 +96,10 @@ public class LockScreenTest {
 		app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		TestHost.idle();
 		assertEquals("--", time.getText().toString());
+
+		// Waking brings the card up to date before the next tick.
+		root.onResume();
+		assertEquals(DateFormat.format("k:mm", new Date()).toString(), time.getText().toString());
 	}
 
 	@Test
