@@ -128,6 +128,7 @@ public final class ThemePreviewView extends BaseItemView implements android.view
 		clicked = false;
 		setVisibility(View.VISIBLE);
 		lustreImage.setImageResource(R.drawable.lustre_gui_1);
+		lustreImage.setVisibility(View.VISIBLE);
 		lustreImage.startAnimation(flipAnimation);
 		active = true;
 		lustreView.setVisibility(View.VISIBLE);

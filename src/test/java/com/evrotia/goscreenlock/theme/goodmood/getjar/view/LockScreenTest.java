@@ -180,6 +180,9 @@ public class LockScreenTest {
 		root.onMonitor(message("themepreview", 1));
 		assertEquals(View.VISIBLE, glow.lustreView.getVisibility());
 		assertTrue(ThemeState.lustreEnabled);
+		View lamp = ReflectionHelpers.getField(glow, "lustreImage");
+		assertEquals(View.VISIBLE, lamp.getVisibility());
+		assertTrue(lamp.getAnimation() instanceof Rotate3dAnimation);
 	}
 
 	@Test
