@@ -102,6 +102,10 @@ public class QuickSwitchTest {
 		TestHost.idle();
 		settings = TestHost.shareIntent(TestHost.sent(TestHost.UNLOCK).get(1));
 		assertEquals("com.android.settings.wifi.WifiSettings", settings.getComponent().getClassName());
+		// A later refusal opens its own screen, not the earlier one.
+		row.icons[1].performClick();
+		TestHost.idle();
+		assertNull(TestHost.shareIntent(TestHost.sent(TestHost.UNLOCK).get(2)).getComponent());
 		// The icons flipped on the tap, then went back to the states the service confirmed.
 		assertEquals(Arrays.asList("wifi_on", "gprs_on", "blue_on", "sound_on", "light_off"), icons());
 
