@@ -25,7 +25,7 @@ final class DotView extends View {
     @Override
     protected final void onDraw(Canvas canvas) {
         // Only the top-left dot-sized square is drawn into.
-        canvas.saveLayer(0, 0, dotWidth, dotHeight, null, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(0, 0, dotWidth, dotHeight, null, Canvas.ALL_SAVE_FLAG);
         // Selected dots are opaque white. The others use alpha 0x7f, about half transparent.
         if (selected) {
             paint.setColor(0xffffffff);
@@ -33,6 +33,7 @@ final class DotView extends View {
             paint.setColor(0x7fffffff);
         }
         canvas.drawCircle(dotWidth / 2, dotHeight / 2, dotWidth / 2, paint);
+        canvas.restoreToCount(saveCount);
     }
 
     private boolean selected = false;

@@ -35,12 +35,13 @@ public final class LustreView extends View
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		canvas.saveLayer(0, 0, width, height, null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+		int saveCount = canvas.saveLayer(0, 0, width, height, null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 		// Frame 0 draws nothing, 1 to 2 add the smaller layers centred, 3 and 4 show all three.
 		if (frame > 0) canvas.drawBitmap(bitmap1, width/2-bitmap1.getWidth()/2, height/2-bitmap1.getHeight()/2,null);
 		if (frame > 1) canvas.drawBitmap(bitmap2, width/2-bitmap2.getWidth()/2, height/2-bitmap2.getHeight()/2,null);
 		// bitmap3 is scaled to the full view size, so it needs no centring.
 		if (frame > 2) canvas.drawBitmap(bitmap3, 0, 0,null);
+		canvas.restoreToCount(saveCount);
 	}
 	
 	private static Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {

@@ -35,8 +35,9 @@ public final class UnlockGestureListener extends GestureDetector.SimpleOnGesture
 	@Override
 	public final boolean onScroll(MotionEvent event1, MotionEvent event2,
 			float distanceX, float distanceY) {
-		// Deltas are measured from the down event, not from the previous scroll. Adding a float to
-		// an int margin truncates toward zero.
+		// Deltas are measured from the down event, not from the previous scroll. The events are in
+		// the slot's own coordinates, which move with it, so each delta is how far the slot lags
+		// the finger. Adding a float to an int margin truncates toward zero.
 		float deltaX = event2.getX() - event1.getX();
 		float deltaY = event2.getY() - event1.getY();
 
