@@ -27,9 +27,9 @@ final class ClockTimeView extends ThemedLinearLayout {
         timeText.setTextColor(Color.WHITE);
         timeText.setTextSize(textScale * 4.5f);
         addView(timeText);
-        // AM/PM is shown only in gridMode 0, the mode where DateFormatUtils.getHour uses the
+        // AM/PM is shown only when time24 is 0, the value for which DateFormatUtils.getHour uses the
         // 12-hour pattern.
-        if (ThemeConfig.gridMode == 0) {
+        if (ThemeConfig.time24 == 0) {
             extraText = new TextView(getContext());
             extraText.setText(DateFormatUtils.getAmPm(getContext()));
             extraText.setTypeface(ThemeConfig.typefaceRegular);

@@ -44,13 +44,13 @@ public final class ClockWidget extends BaseItemView
     {
         super.updateBackground();
         // The background colour follows the current theme colour index.
-        setBackgroundColor(ThemeColors.colorSetA[ThemeColors.colorIndex]);
+        setBackgroundColor(ThemeColors.clockColors[ThemeColors.colorIndex]);
     }
 
     public final void refreshClockText()
     {
         // Child views can still be missing before buildViews has run, and extraText
-        // exists only in gridMode 0.
+        // exists only in 12-hour mode (time24 0).
         if (this.dateInfoView == null)
         {
             return;

@@ -36,9 +36,9 @@ public final class DateFormatUtils
     
     public static String getHour(Context context)
     {
-        // gridMode 1 uses "k" (24-hour) and any other mode uses "h" (12-hour). ClockTimeView adds
-        // AM/PM text only in gridMode 0.
-        final String pattern = 1 == ThemeConfig.gridMode ? 
+        // time24 1 uses "k" (24-hour) and any other value uses "h" (12-hour). ClockTimeView adds
+        // AM/PM text only when time24 is 0.
+        final String pattern = 1 == ThemeConfig.time24 ? 
                 "k" : "h";
         return ThemeDateFormat.format(pattern, new Date(), context).toString();
     }

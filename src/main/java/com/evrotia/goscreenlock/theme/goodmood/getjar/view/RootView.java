@@ -61,7 +61,7 @@ public class RootView extends LinearLayout {
 			ThemeConfig.typefaceBold = Typeface.createFromAsset(
 					getResources().getAssets(), "font/littledays.ttf");
 			// set datetime visible flag, true for visible, false for hiding			
-			ThemeConfig.enabledFlag = intent.getBoolean("isdisplaydate");
+			ThemeConfig.displayDate = intent.getBoolean("isdisplaydate");
 			// default date format pattern
 			if ("default".equals(intent.getString("dateformat"))) {
 				ThemeConfig.dateFormatPattern = "MMMM dd";
@@ -73,19 +73,19 @@ public class RootView extends LinearLayout {
 			ThemeConfig.unlockSoundEnabled = intent.getBoolean("isunlocksound");
 			// set vibration flag
 			ThemeConfig.vibrateEnabled = intent.getBoolean("isquake");
-			// set datetime grid layout mode
-			ThemeConfig.gridMode = intent.getInt("istime24");
+			// set 24-hour clock mode
+			ThemeConfig.time24 = intent.getInt("istime24");
 			// call & sms settings
-			ThemeConfig.statusCode = intent.getInt("call");
-			ThemeConfig.lastIndex = intent.getInt("sms");
+			ThemeConfig.missedCallCount = intent.getInt("call");
+			ThemeConfig.unreadSmsCount = intent.getInt("sms");
 			// set full screen mode
-			ThemeConfig.hideFlag = intent.getBoolean("isfullscreen");
+			ThemeConfig.fullScreen = intent.getBoolean("isfullscreen");
 			// set battery flag
-			ThemeConfig.pageIndex = intent.getInt("batterystate");
-			ThemeConfig.maxItems = intent.getInt("batterylevel");
+			ThemeConfig.batteryState = intent.getInt("batterystate");
+			ThemeConfig.batteryLevel = intent.getInt("batterylevel");
 			// get screen size
 			ThemeConfig.screenWidth = ScreenMetrics.screenWidth;
-			if (ThemeConfig.hideFlag) {
+			if (ThemeConfig.fullScreen) {
 				ThemeConfig.screenHeight = ScreenMetrics.screenHeight;
 			} else {
 				ThemeConfig.screenHeight = ScreenMetrics.screenHeight - ScreenMetrics.statusBarHeight;

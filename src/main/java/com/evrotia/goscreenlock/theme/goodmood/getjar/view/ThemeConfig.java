@@ -22,7 +22,7 @@ public final class ThemeConfig {
 	public static int screenHeight = 1280;
 	public static float scaleX = 1.0f;
 	public static float scaleY = 1.0f;
-	public static boolean enabledFlag = true;
+	public static boolean displayDate = true;
 	public static String dateFormatPattern = "MMMM dd";
 	public static boolean featureFlagH = false;
 	public static boolean featureFlagI = true;
@@ -32,17 +32,17 @@ public final class ThemeConfig {
 	public static boolean vibrateEnabled = false;
 
 	public static String cachedSetting = null;
-	public static int gridMode = 1;
+	public static int time24 = 1;
 
 	public static String getThemeName(Context context) {
 		return ThemeSettingProvider.getSetting(context, 1);
 	}
 
-	public static int statusCode = 0;
-	public static int lastIndex = 0;
-	public static boolean hideFlag = false;
-	public static int pageIndex = 0;
-	public static int maxItems = 50;
+	public static int missedCallCount = 0;
+	public static int unreadSmsCount = 0;
+	public static boolean fullScreen = false;
+	public static int batteryState = 0;
+	public static int batteryLevel = 50;
 
 	public static void loadThemeSetting(Context context, int settingIndex) {
 		cachedSetting = ThemeSettingProvider.getSetting(context,

@@ -54,7 +54,7 @@ public final class TitleItemView extends BaseItemView {
     @Override
     public final void updateBackground() {
         super.updateBackground();
-        // colorIndex must be a valid index into colorSetB.
-        this.setBackgroundColor(ThemeColors.colorSetB[ThemeColors.colorIndex]);
+        // colorIndex must be a valid index into titleColors.
+        this.setBackgroundColor(ThemeColors.titleColors[ThemeColors.colorIndex]);
     }
 }

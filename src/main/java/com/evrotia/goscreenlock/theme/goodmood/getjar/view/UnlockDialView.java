@@ -229,10 +229,10 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 		topRightBar = new View(getContext());
 
 		// Colours come from the current theme index; updateBackground repeats the same four lookups.
-		topLeftBar.setBackgroundColor(ThemeColors.colorSetC[ThemeColors.colorIndex]);
-		topRightBar.setBackgroundColor(ThemeColors.colorSetD[ThemeColors.colorIndex]);
-		bottomLeftBar.setBackgroundColor(ThemeColors.colorSetE[ThemeColors.colorIndex]);
-		bottomRightBar.setBackgroundColor(ThemeColors.colorSetF[ThemeColors.colorIndex]);
+		topLeftBar.setBackgroundColor(ThemeColors.topLeftBarColors[ThemeColors.colorIndex]);
+		topRightBar.setBackgroundColor(ThemeColors.topRightBarColors[ThemeColors.colorIndex]);
+		bottomLeftBar.setBackgroundColor(ThemeColors.bottomLeftBarColors[ThemeColors.colorIndex]);
+		bottomRightBar.setBackgroundColor(ThemeColors.bottomRightBarColors[ThemeColors.colorIndex]);
 
 		this.addView(topLeftBar, cameraParams);
 		this.addView(topRightBar, musicParams);
@@ -358,12 +358,12 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 				"good_unlock_bg_" + (int) (Math.random() * 10.0)));
 
 		super.onResume();
-		// pageIndex 1 or 3 shows the battery readout, and 3 also forces the level to 100.
+		// batteryState 1 or 3 shows the battery readout, and 3 also forces the level to 100.
 		// onMessage uses the same rule.
-		if (ThemeConfig.pageIndex == 1) {
+		if (ThemeConfig.batteryState == 1) {
 			updateBattery(true);
-		} else if (ThemeConfig.pageIndex == 3) {
-			ThemeConfig.maxItems = 100;
+		} else if (ThemeConfig.batteryState == 3) {
+			ThemeConfig.batteryLevel = 100;
 			updateBattery(true);
 		} else {
 			updateBattery(false);
@@ -403,10 +403,10 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	@Override
 	public final void updateBackground() {
 		super.updateBackground();
-		topLeftBar.setBackgroundColor(ThemeColors.colorSetC[ThemeColors.colorIndex]);
-		topRightBar.setBackgroundColor(ThemeColors.colorSetD[ThemeColors.colorIndex]);
-		bottomLeftBar.setBackgroundColor(ThemeColors.colorSetE[ThemeColors.colorIndex]);
-		bottomRightBar.setBackgroundColor(ThemeColors.colorSetF[ThemeColors.colorIndex]);
+		topLeftBar.setBackgroundColor(ThemeColors.topLeftBarColors[ThemeColors.colorIndex]);
+		topRightBar.setBackgroundColor(ThemeColors.topRightBarColors[ThemeColors.colorIndex]);
+		bottomLeftBar.setBackgroundColor(ThemeColors.bottomLeftBarColors[ThemeColors.colorIndex]);
+		bottomRightBar.setBackgroundColor(ThemeColors.bottomRightBarColors[ThemeColors.colorIndex]);
 
 		this.setBackgroundResource(IntentLauncher.getResourceId(getContext(),
 				"good_unlock_bg_" + (int) (Math.random() * 10.0)));
@@ -418,13 +418,13 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 	private void updateCounts() {
 		if (smsCountText != null) {
 			smsCountText
-					.setText(ThemeConfig.lastIndex == 0 ? ""
-							: ThemeConfig.lastIndex + "");
+					.setText(ThemeConfig.unreadSmsCount == 0 ? ""
+							: ThemeConfig.unreadSmsCount + "");
 		}
 
 		if (callCountText != null) {
-			callCountText.setText(ThemeConfig.statusCode == 0 ? ""
-					: ThemeConfig.statusCode + "");
+			callCountText.setText(ThemeConfig.missedCallCount == 0 ? ""
+					: ThemeConfig.missedCallCount + "");
 		}
 	}
 
@@ -436,7 +436,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 			batteryView.setVisibility(display ? View.VISIBLE : View.GONE);
 
 			batteryView.percentText
-					.setText(ThemeConfig.maxItems == 0 ? "" : ThemeConfig.maxItems + "%");
+					.setText(ThemeConfig.batteryLevel == 0 ? "" : ThemeConfig.batteryLevel + "%");
 		}
 	}
 
@@ -445,20 +445,20 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 		String type = bundle.getString("type");
 
 		if (type.equals("call")) {
-			ThemeConfig.statusCode = bundle.getInt("param");
+			ThemeConfig.missedCallCount = bundle.getInt("param");
 		} else if (type.equals("sms")) {
-			ThemeConfig.lastIndex = bundle.getInt("param");
+			ThemeConfig.unreadSmsCount = bundle.getInt("param");
 		} else if (type.equals("batterylevel")) {
-			ThemeConfig.maxItems = bundle.getInt("param");
+			ThemeConfig.batteryLevel = bundle.getInt("param");
 		} else if (type.equals("batterystate")) {
-			ThemeConfig.pageIndex = bundle.getInt("param");
+			ThemeConfig.batteryState = bundle.getInt("param");
 		}
 
 		// Battery display is recomputed after every message, since both level and state affect it.
-		if (ThemeConfig.pageIndex == 1) {
+		if (ThemeConfig.batteryState == 1) {
 			updateBattery(true);
-		} else if (ThemeConfig.pageIndex == 3) {
-			ThemeConfig.maxItems = 100;
+		} else if (ThemeConfig.batteryState == 3) {
+			ThemeConfig.batteryLevel = 100;
 			updateBattery(true);
 		} else {
 			updateBattery(false);

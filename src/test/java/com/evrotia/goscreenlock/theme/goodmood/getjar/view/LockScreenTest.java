@@ -138,11 +138,11 @@ public class LockScreenTest {
 
 		ColorSwatchView swatch = findAll(panel, ColorSwatchView.class).get(2);
 		swatch.performClick();
-		assertEquals(ThemeColors.colorSetA[2], color(find(panel, ClockWidget.class)));
-		assertEquals(ThemeColors.colorSetB[2], color(find(panel, TitleItemView.class)));
+		assertEquals(ThemeColors.clockColors[2], color(find(panel, ClockWidget.class)));
+		assertEquals(ThemeColors.titleColors[2], color(find(panel, TitleItemView.class)));
 		UnlockDialView dial = find(panel, UnlockDialView.class);
-		assertEquals(ThemeColors.colorSetC[2], color(dial.getChildAt(0)));
-		assertEquals(ThemeColors.colorSetF[2], color(dial.getChildAt(3)));
+		assertEquals(ThemeColors.topLeftBarColors[2], color(dial.getChildAt(0)));
+		assertEquals(ThemeColors.bottomRightBarColors[2], color(dial.getChildAt(3)));
 		assertEquals(ThemeColors.calendarColors[2], color(find(panel, CalendarHeader.class).getChildAt(0)));
 		for (ColorSwatchView each : findAll(panel, ColorSwatchView.class)) {
 			assertEquals(each == swatch ? View.VISIBLE : View.GONE, each.getChildAt(1).getVisibility());
@@ -154,7 +154,7 @@ public class LockScreenTest {
 		assertEquals(R.drawable.good_setting_up, shadowOf(panel.setupIcon.getDrawable()).getCreatedFromResId());
 
 		root = TestHost.start(TestHost.startBundle());
-		assertEquals(ThemeColors.colorSetA[2], color(find(root, ClockWidget.class)));
+		assertEquals(ThemeColors.clockColors[2], color(find(root, ClockWidget.class)));
 	}
 
 	@Test
