@@ -35,7 +35,7 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
    */
   public final void queryTodayEvents() {
 	  Calendar c = Calendar.getInstance();
-	  int day = c.getActualMinimum(c.DATE);
+	  int day = c.getActualMinimum(Calendar.DATE);
 	  c.set(Calendar.DATE, day);
 	  day = c.getActualMinimum(Calendar.HOUR_OF_DAY);
 	  c.set(Calendar.HOUR_OF_DAY, day);
@@ -47,7 +47,7 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
 	  c.set(Calendar.MILLISECOND, day);
 	  long beginOfDay = c.getTimeInMillis();
 	  
-	  day = c.getActualMaximum(c.DATE);
+	  day = c.getActualMaximum(Calendar.DATE);
 	  c.set(Calendar.DATE, day);
 	  day = c.getActualMaximum(Calendar.HOUR_OF_DAY);
 	  c.set(Calendar.HOUR_OF_DAY, day);
@@ -120,8 +120,8 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
             }
             if (localCalendarEvent.allDay == 1) {
               // all-day events are shifted by the zone and DST offsets
-              long l2 = localCalendar.get(16);
-              long l1 = localCalendar.get(15);
+              long l2 = localCalendar.get(Calendar.DST_OFFSET);
+              long l1 = localCalendar.get(Calendar.ZONE_OFFSET);
               // Example: begin 0 in a zone at +2h without DST gives sortTime -7,200,000.
               localCalendarEvent.sortTime = (localCalendarEvent.beginTime - l1 - l2);
             } else {

@@ -31,10 +31,10 @@ final class CalendarGridView extends ImageView {
 		cellWidth = getWidth() / 7;
 		cellHeight = getHeight() / 8;
 		owner.paint.setColor(0xffffffff);
-		// 5 is DAY_OF_MONTH, 1 is YEAR and 2 is MONTH; drawing starts from the 1st.
-		owner.displayedMonth.set(5, 1);
-		int year = owner.displayedMonth.get(1);
-		int month = owner.displayedMonth.get(2);
+		// Drawing starts from the 1st.
+		owner.displayedMonth.set(Calendar.DAY_OF_MONTH, 1);
+		int year = owner.displayedMonth.get(Calendar.YEAR);
+		int month = owner.displayedMonth.get(Calendar.MONTH);
 		owner.paint.setTextSize(29 * ThemeConfig.screenWidth / 720);
 		canvas.drawText(year + " " + owner.monthNames[month], getWidth() / 2,
 				cellHeight / 2 + owner.headerHeight / 2, owner.paint);
@@ -57,12 +57,12 @@ final class CalendarGridView extends ImageView {
 		do {
 			// Leaving the month resets displayedMonth to the 1st, so month navigation never starts
 			// from a day like the 31st.
-			if (owner.displayedMonth.get(2) != month) {
+			if (owner.displayedMonth.get(Calendar.MONTH) != month) {
 				owner.displayedMonth.set(year, month, 1);
 				return;
 			}
-			int dayOfMonth = owner.displayedMonth.get(5);
-			int weekNum = owner.displayedMonth.get(7) - 1;
+			int dayOfMonth = owner.displayedMonth.get(Calendar.DAY_OF_MONTH);
+			int weekNum = owner.displayedMonth.get(Calendar.DAY_OF_WEEK) - 1;
 			if (owner.displayedMonth.equals(owner.todayCalendar)) {
 				canvas.drawBitmap(owner.todayMark, weekNum * cellWidth
 						+ cellWidth / 2 - owner.todayMark.getWidth() / 2, day
@@ -72,8 +72,8 @@ final class CalendarGridView extends ImageView {
 						+ owner.headerHeight / 2, owner.paint);
 				owner.paint.setColor(0xffffffff);
 			} else {
-				if (owner.displayedMonth.get(7) == 7
-						|| owner.displayedMonth.get(7) == 1) {
+				if (owner.displayedMonth.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+						|| owner.displayedMonth.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 					owner.paint.setAlpha(128);
 				}
 				canvas.drawText("" + dayOfMonth, weekNum * cellWidth
@@ -83,8 +83,8 @@ final class CalendarGridView extends ImageView {
 			}
 			// The lookup uses a boxed Integer, so eventDays must hold Integers. They are the days of
 			// today's month, so no other month is underlined.
-			if (owner.eventDays.contains(dayOfMonth) && month == owner.todayCalendar.get(2)
-					&& year == owner.todayCalendar.get(1)) {
+			if (owner.eventDays.contains(dayOfMonth) && month == owner.todayCalendar.get(Calendar.MONTH)
+					&& year == owner.todayCalendar.get(Calendar.YEAR)) {
 				float f = weekNum * cellWidth
 						+ cellWidth / 2
 						- owner.paint.measureText("" + dayOfMonth) / 2.0F;
@@ -99,7 +99,7 @@ final class CalendarGridView extends ImageView {
 			if (weekNum == 6) {
 				day++;
 			}
-			owner.displayedMonth.add(5, 1);
+			owner.displayedMonth.add(Calendar.DAY_OF_MONTH, 1);
 		} while (true);
 	}
 }

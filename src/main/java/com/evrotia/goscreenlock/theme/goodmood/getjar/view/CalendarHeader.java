@@ -2,6 +2,7 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -34,26 +35,26 @@ public final class CalendarHeader extends BaseItemView implements
 	@Override
 	protected final void buildViews() {
 		setBackgroundResource(R.drawable.good_calendar_bg);
-		// 450 of 1280 height units; 83 is BOTTOM|LEFT. MainPanel casts these params to
+		// 450 of 1280 height units. MainPanel casts these params to
 		// FrameLayout.LayoutParams and overwrites the height, so they must be set here.
 		setLayoutParams(new FrameLayout.LayoutParams(ThemeConfig.screenWidth,
-				450 * ThemeConfig.screenHeight / 1280, 83));
+				450 * ThemeConfig.screenHeight / 1280, Gravity.BOTTOM | Gravity.LEFT));
 		backgroundView = new ImageView(getContext());
 		// colorIndex must stay within 0..3, the length of calendarColors.
 		backgroundView.setBackgroundColor(ThemeColors.calendarColors[ThemeColors.colorIndex]);
 		addView(backgroundView,
-				new FrameLayout.LayoutParams(-1, -1));
+				new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		calendarView = new CalendarView(getContext());
-		calendarParams = new FrameLayout.LayoutParams(-1,
-				340 * ThemeConfig.screenHeight / 1280, 51);
+		calendarParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				340 * ThemeConfig.screenHeight / 1280, Gravity.TOP | Gravity.LEFT);
 		addView(calendarView, calendarParams);
 		prevButton = new ImageView(getContext());
 		prevButton.setImageResource(R.drawable.good_pres_mon);
 		prevParams = new FrameLayout.LayoutParams(100 * ThemeConfig.screenWidth
-				/ 720, 100 * ThemeConfig.screenWidth / 720, 51);
+				/ 720, 100 * ThemeConfig.screenWidth / 720, Gravity.TOP | Gravity.LEFT);
 		// Each button is a 100-unit square with 8 units of padding on its outer sides and 60 on
 		// its inner sides. This pushes the icon into the corner while the whole square still takes
-		// taps. 51 is TOP|LEFT and 53 is TOP|RIGHT.
+		// taps.
 		prevButton.setPadding(8 * ThemeConfig.screenWidth / 720,
 				8 * ThemeConfig.screenWidth / 720,
 				60 * ThemeConfig.screenWidth / 720,
@@ -61,7 +62,7 @@ public final class CalendarHeader extends BaseItemView implements
 		nextButton = new ImageView(getContext());
 		nextButton.setImageResource(R.drawable.good_next_mon);
 		nextParams = new FrameLayout.LayoutParams(100 * ThemeConfig.screenWidth
-				/ 720, 100 * ThemeConfig.screenWidth / 720, 53);
+				/ 720, 100 * ThemeConfig.screenWidth / 720, Gravity.TOP | Gravity.RIGHT);
 		nextButton.setPadding(60 * ThemeConfig.screenWidth / 720,
 				8 * ThemeConfig.screenWidth / 720,
 				8 * ThemeConfig.screenWidth / 720,
@@ -74,10 +75,10 @@ public final class CalendarHeader extends BaseItemView implements
 		addEventIcon.setImageResource(R.drawable.good_add_event);
 		addEventIconParams = new FrameLayout.LayoutParams(
 				26 * ThemeConfig.screenWidth / 720, 26 * ThemeConfig.screenWidth / 720,
-				19);
+				Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		addEventIconParams.leftMargin = 38 * ThemeConfig.screenWidth / 720;
-		eventTextParams = new FrameLayout.LayoutParams(-2, -2,
-				19);
+		eventTextParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+				Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		// The text starts after the icon plus an 8-unit gap: 38 + 26 + 8 = 72 px at 720 wide. That
 		// leaves at most 648 px before the ellipsis.
 		eventTextParams.leftMargin = addEventIconParams.leftMargin
@@ -93,9 +94,9 @@ public final class CalendarHeader extends BaseItemView implements
 				- eventTextParams.leftMargin);
 		FrameLayout layout = new FrameLayout(getContext());
 		FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(
-				-1,
+				LayoutParams.MATCH_PARENT,
 				addEventIconParams.height + 20 * ThemeConfig.screenWidth / 720,
-				81);
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		// Puts the strip's top edge 110 height units above the bottom. At 720x1280 the strip is 26
 		// + 20 = 46 px tall with a 64 px bottom margin.
 		layoutparams.bottomMargin = 110 * ThemeConfig.screenHeight / 1280

@@ -78,7 +78,7 @@ public final class CalendarView extends ThemedLinearLayout implements
 		todayCalendar = Calendar.getInstance();
 		gridView = new CalendarGridView(this, getContext());
 		LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
-				-1, -1);
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		addView(gridView, layoutparams);
 		eventLoader = new CalendarEventQuery(getContext().getContentResolver(),
 				this);
@@ -124,16 +124,16 @@ public final class CalendarView extends ThemedLinearLayout implements
 	}
 
 	/**
-	 * Needs gridView, so this is not usable after onDestroy. 2 is Calendar.MONTH, and add rolls
-	 * the year, e.g. January back to December.
+	 * Needs gridView, so this is not usable after onDestroy. add rolls the year, e.g. January back
+	 * to December.
 	 */
 	public final void showPreviousMonth() {
-		displayedMonth.add(2, -1);
+		displayedMonth.add(Calendar.MONTH, -1);
 		gridView.invalidate();
 	}
 
 	public final void showNextMonth() {
-		displayedMonth.add(2, 1);
+		displayedMonth.add(Calendar.MONTH, 1);
 		gridView.invalidate();
 	}
 }

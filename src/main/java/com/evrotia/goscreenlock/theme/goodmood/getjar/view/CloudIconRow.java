@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
@@ -23,13 +24,12 @@ final class CloudIconRow extends ThemedLinearLayout {
 
 	@Override
 	protected final void buildViews() {
-		setOrientation(0);
-		setGravity(17);
+		setOrientation(HORIZONTAL);
+		setGravity(Gravity.CENTER);
 		// Sizes use a 720-wide design unit and multiply before dividing: 46 * 1080 / 720 = 69 px.
-		// 17 is Gravity.CENTER.
 		iconParams = new LayoutParams(46 * ThemeConfig.screenWidth / 720, 46
 				* ThemeConfig.screenWidth / 720);
-		iconParams.gravity = 17;
+		iconParams.gravity = Gravity.CENTER;
 		iconParams.leftMargin = 10 * ThemeConfig.screenWidth / 720;
 		iconParams.rightMargin = 10 * ThemeConfig.screenWidth / 720;
 		cloudIconLeft = new ImageView(getContext());

@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ final class ColorPalettePanel extends ThemedLinearLayout {
 		title = new TextView(getContext());
 		title.setText(R.string.good_color_title);
 		title.setTypeface(ThemeConfig.typefaceRegular);
-		title.setTextColor(-1);
+		title.setTextColor(Color.WHITE);
 		title.setTextSize(textScale * 2.0F);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				206 * ThemeConfig.screenHeight / 1280,

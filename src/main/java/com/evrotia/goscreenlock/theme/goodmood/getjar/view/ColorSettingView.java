@@ -17,19 +17,18 @@ public final class ColorSettingView extends ThemedLinearLayout {
 	}
 
 	/**
-	 * Children stack in display order: lustre switch, mood panel, then the colour palette. -2
-	 * means WRAP_CONTENT.
+	 * Children stack in display order: lustre switch, mood panel, then the colour palette.
 	 */
 	@Override
 	protected final void buildViews() {
 		headerView = new LustreSwitchPanel(getContext());
 		addView(headerView);
 		settingsItem = new NotePanel(this,getContext());
-		itemParams = new LinearLayout.LayoutParams(-2, -2);
+		itemParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		settingsItem.setLayoutParams(itemParams);
 		addView(settingsItem);
 		palettePanel = new ColorPalettePanel(this,getContext());
-		paletteParams = new LinearLayout.LayoutParams(-2, -2);
+		paletteParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		palettePanel.setLayoutParams(paletteParams);
 		addView(palettePanel);
 		setBackgroundResource(R.drawable.good_setting_bg);

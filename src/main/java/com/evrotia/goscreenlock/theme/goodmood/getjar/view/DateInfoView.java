@@ -22,8 +22,8 @@ final class DateInfoView extends ThemedLinearLayout {
     @Override
     protected final void buildViews() {
         this.textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // 17 is Gravity.CENTER. The same params object is shared by both children.
-        this.textParams.gravity = 17;
+        // The same params object is shared by both children.
+        this.textParams.gravity = Gravity.CENTER;
         // ClockWidget.refreshClockText updates clockView and dateText, so both must be assigned in
         // this method.
         this.clockView = new ClockTimeView(this.owner, getContext());

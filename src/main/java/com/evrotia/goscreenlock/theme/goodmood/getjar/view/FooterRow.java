@@ -12,6 +12,6 @@ final class FooterRow extends ThemedLinearLayout {
 
 	@Override
 	protected final void buildViews() {
-		setOrientation(0);
+		setOrientation(HORIZONTAL);
 	}
 }

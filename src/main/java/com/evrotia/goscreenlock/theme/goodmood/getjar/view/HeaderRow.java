@@ -13,7 +13,7 @@ final class HeaderRow  extends ThemedLinearLayout {
 
 	@Override
 	protected final void buildViews() {
-		setOrientation(0);
+		setOrientation(HORIZONTAL);
 	}
 
 }

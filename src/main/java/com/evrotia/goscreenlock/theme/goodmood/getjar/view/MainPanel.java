@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -48,8 +49,8 @@ public final class MainPanel extends MainLayoutBase {
 	@Override
 	public final void buildViews() {
 		ThemeColors.setThemeListener(this);
-		ThemeColors.colorIndex = Integer.valueOf(ThemeSettingProvider
-				.getColorIndex(getContext()));
+		ThemeColors.colorIndex = ThemeSettingProvider
+				.getColorIndex(getContext());
 		timePanel = new ClockWidget(getContext());
 		forecastPanel = new WeatherView(getContext());
 		toolbar = new TitleItemView(getContext());
@@ -57,17 +58,16 @@ public final class MainPanel extends MainLayoutBase {
 		calendarPanel = new CalendarHeader(getContext());
 		slidingPanel = new ColorSettingView(getContext());
 		settingsPanel = new ThemePreviewView(getContext());
-		// 51 is TOP|LEFT and 53 is TOP|RIGHT: the clock and weather split the top 306 height units
-		// in half.
+		// The clock and weather split the top 306 height units in half.
 		timePanelParams = new FrameLayout.LayoutParams(
 				ThemeConfig.screenWidth / 2,
-				306 * ThemeConfig.screenHeight / 1280, 51);
+				306 * ThemeConfig.screenHeight / 1280, Gravity.TOP | Gravity.LEFT);
 		timePanel.setLayoutParams(timePanelParams);
 		forecastParams = new FrameLayout.LayoutParams(
-				ThemeConfig.screenWidth / 2, timePanelParams.height, 53);
+				ThemeConfig.screenWidth / 2, timePanelParams.height, Gravity.TOP | Gravity.RIGHT);
 		forecastPanel.setLayoutParams(forecastParams);
 		toolbarParams = new FrameLayout.LayoutParams(ThemeConfig.screenWidth,
-				54 * ThemeConfig.screenHeight / 1280, 51);
+				54 * ThemeConfig.screenHeight / 1280, Gravity.TOP | Gravity.LEFT);
 		toolbarParams.topMargin = timePanelParams.height;
 		toolbar.setLayoutParams(toolbarParams);
 		// These casts rely on UnlockDialView and CalendarHeader having set
@@ -85,7 +85,7 @@ public final class MainPanel extends MainLayoutBase {
 				- listParams.height;
 		calendarPanel.setLayoutParams(calendarParams);
 		slidingParams = new FrameLayout.LayoutParams(ThemeConfig.screenWidth,
-				ThemeConfig.screenHeight, 51);
+				ThemeConfig.screenHeight, Gravity.TOP | Gravity.LEFT);
 		// Parks the colour panel just below the screen; PanelToggleListener treats a topMargin of
 		// 0 as open.
 		slidingParams.topMargin = slidingParams.height;
@@ -100,11 +100,11 @@ public final class MainPanel extends MainLayoutBase {
 		setupIcon.setImageResource(R.drawable.good_setting_up);
 		setupIconParams = new FrameLayout.LayoutParams(
 				124 * ThemeConfig.screenWidth / 720,
-				42 * ThemeConfig.screenWidth / 720, 81);
+				42 * ThemeConfig.screenWidth / 720, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		FrameLayout layout = new FrameLayout(getContext());
 		layout.setLayoutParams(new FrameLayout.LayoutParams(
 				ThemeConfig.screenWidth,
-				110 * ThemeConfig.screenHeight / 1280, 81));
+				110 * ThemeConfig.screenHeight / 1280, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 		layout.addView(setupIcon, setupIconParams);
 		layout.setOnClickListener(new PanelToggleListener(this));
 		// Add order is draw and touch order. The setup strip comes after the sliding panel, so it

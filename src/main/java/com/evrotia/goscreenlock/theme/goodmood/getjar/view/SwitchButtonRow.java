@@ -23,7 +23,7 @@ final class SwitchButtonRow extends ThemedLinearLayout implements View.OnClickLi
     public SwitchButtonRow(LustreSwitchPanel panel2, Context context) {
         super(context);
         this.panel = panel2;
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         setGravity(Gravity.BOTTOM);
         
         // At width 720: 720 / 10 - 30 = 42 px before the first icon.

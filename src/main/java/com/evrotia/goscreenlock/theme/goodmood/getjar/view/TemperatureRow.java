@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,8 +25,8 @@ final class TemperatureRow extends ThemedLinearLayout {
 
 	@Override
 	protected final void buildViews() {
-		setOrientation(0);
-		setGravity(17);
+		setOrientation(HORIZONTAL);
+		setGravity(Gravity.CENTER);
 		temperatureText = new TextView(getContext());
 		temperatureText.setTypeface(ThemeConfig.typefaceRegular);
 		temperatureText.setText("60°F");
@@ -35,7 +36,7 @@ final class TemperatureRow extends ThemedLinearLayout {
 		sunParams = new LinearLayout.LayoutParams(
 				104 * ThemeConfig.screenWidth / 720, 104
 						* ThemeConfig.screenWidth / 720);
-		sunParams.gravity = 17;
+		sunParams.gravity = Gravity.CENTER;
 		// This 20-unit margin is the only gap between the sun and the text.
 		sunParams.rightMargin = 20 * ThemeConfig.screenWidth / 720;
 		sunIcon = new ImageView(getContext());

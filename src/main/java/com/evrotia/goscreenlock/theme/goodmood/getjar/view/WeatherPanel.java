@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
 import android.content.Context;
+import android.view.Gravity;
 
 final class WeatherPanel extends ThemedLinearLayout {
 	CloudIconRow cloudRow;
@@ -10,7 +11,7 @@ final class WeatherPanel extends ThemedLinearLayout {
 	public WeatherPanel(WeatherView weatherview, Context context) {
 		super(context);
 		owner = weatherview;
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 	}
 
 	@Override
