@@ -23,41 +23,31 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
   private ArrayList events = new ArrayList();
   private CalendarEvent nextEvent;
 
-  public CalendarEventQuery(ContentResolver paramContentResolver, CalendarEventListener paramCalendarEventListener) {
-    super(paramContentResolver);
+  public CalendarEventQuery(ContentResolver resolver, CalendarEventListener listener) {
+    super(resolver);
     nextEvent = new CalendarEvent();
-    listener = paramCalendarEventListener;
+    this.listener = listener;
   }
 
   /**
-   * The range covers the whole current month, not one day: on day 15 of a 31-day month it runs
+   * The range covers the whole current month: on day 15 of a 31-day month it runs
    * from day 1 00:00:00.000 to day 31 23:59:59.999 local time.
    */
-  public final void queryTodayEvents() {
+  public final void queryMonthEvents() {
 	  Calendar c = Calendar.getInstance();
-	  int day = c.getActualMinimum(Calendar.DATE);
-	  c.set(Calendar.DATE, day);
-	  day = c.getActualMinimum(Calendar.HOUR_OF_DAY);
-	  c.set(Calendar.HOUR_OF_DAY, day);
-	  day = c.getActualMinimum(Calendar.MINUTE);
-	  c.set(Calendar.MINUTE, day);
-	  day = c.getActualMinimum(Calendar.SECOND);
-	  c.set(Calendar.SECOND, day);
-	  day = c.getActualMinimum(Calendar.MILLISECOND);
-	  c.set(Calendar.MILLISECOND, day);
-	  long beginOfDay = c.getTimeInMillis();
+	  c.set(Calendar.DATE, c.getActualMinimum(Calendar.DATE));
+	  c.set(Calendar.HOUR_OF_DAY, c.getActualMinimum(Calendar.HOUR_OF_DAY));
+	  c.set(Calendar.MINUTE, c.getActualMinimum(Calendar.MINUTE));
+	  c.set(Calendar.SECOND, c.getActualMinimum(Calendar.SECOND));
+	  c.set(Calendar.MILLISECOND, c.getActualMinimum(Calendar.MILLISECOND));
+	  long beginOfMonth = c.getTimeInMillis();
 	  
-	  day = c.getActualMaximum(Calendar.DATE);
-	  c.set(Calendar.DATE, day);
-	  day = c.getActualMaximum(Calendar.HOUR_OF_DAY);
-	  c.set(Calendar.HOUR_OF_DAY, day);
-	  day = c.getActualMaximum(Calendar.MINUTE);
-	  c.set(Calendar.MINUTE, day);
-	  day = c.getActualMaximum(Calendar.SECOND);
-	  c.set(Calendar.SECOND, day);
-	  day = c.getActualMaximum(Calendar.MILLISECOND);
-	  c.set(Calendar.MILLISECOND, day);
-	  long endOfDay = c.getTimeInMillis();
+	  c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
+	  c.set(Calendar.HOUR_OF_DAY, c.getActualMaximum(Calendar.HOUR_OF_DAY));
+	  c.set(Calendar.MINUTE, c.getActualMaximum(Calendar.MINUTE));
+	  c.set(Calendar.SECOND, c.getActualMaximum(Calendar.SECOND));
+	  c.set(Calendar.MILLISECOND, c.getActualMaximum(Calendar.MILLISECOND));
+	  long endOfMonth = c.getTimeInMillis();
 	  
 	  String selection = null;
 	  // From API 14 no row filter is applied; older levels filter on selected and status columns.
@@ -73,8 +63,8 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
 	  
 	  Uri uri = Uri.parse(CalendarProvider.INSTANCES_URI);
 	  // The begin millis must be appended before the end millis.
-	  uri = ContentUris.withAppendedId(uri, beginOfDay);
-	  uri = ContentUris.withAppendedId(uri, endOfDay);
+	  uri = ContentUris.withAppendedId(uri, beginOfMonth);
+	  uri = ContentUris.withAppendedId(uri, endOfMonth);
 	  // A negative token is how onQueryComplete tells this reply from reminder replies.
 	  super.startQuery(-1, null, uri, CalendarColumns.EVENT_PROJECTION, selection, null, "begin ASC,title ASC");
   }
@@ -92,42 +82,42 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
         this.events.clear();
         if (cursor != null) {
           cursor.moveToFirst();
-          Calendar localCalendar = Calendar.getInstance();
+          Calendar calendar = Calendar.getInstance();
           while (!cursor.isAfterLast()) {
-            String[] arrayOfString = cursor.getColumnNames();
-            CalendarEvent localCalendarEvent = new CalendarEvent();
-            for (int i = 0; i < arrayOfString.length; i++) {
-              String str = arrayOfString[i];
-              int j = cursor.getColumnIndex(str);
+            String[] columnNames = cursor.getColumnNames();
+            CalendarEvent event = new CalendarEvent();
+            for (int i = 0; i < columnNames.length; i++) {
+              String column = columnNames[i];
+              int index = cursor.getColumnIndex(column);
               // Columns are matched by name, so a column the provider omits leaves that field at
               // its default.
-              if (str.equals(CalendarColumns.EVENT_PROJECTION[0]))
-                localCalendarEvent.id = (cursor.getLong(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[1]))
-                localCalendarEvent.title = (cursor.getString(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[2]))
-                localCalendarEvent.beginTime = (cursor.getLong(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[3]))
-                localCalendarEvent.endTime = (cursor.getLong(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[5]))
-                localCalendarEvent.allDay = (cursor.getInt(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[4]))
-                localCalendarEvent.location = (cursor.getString(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[6]))
-                localCalendarEvent.eventId = (cursor.getLong(j));
-              else if (str.equals(CalendarColumns.EVENT_PROJECTION[7]))
-                localCalendarEvent.hasAlarm = (cursor.getInt(j) == 1);
+              if (column.equals(CalendarColumns.EVENT_PROJECTION[0]))
+                event.id = cursor.getLong(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[1]))
+                event.title = cursor.getString(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[2]))
+                event.beginTime = cursor.getLong(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[3]))
+                event.endTime = cursor.getLong(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[5]))
+                event.allDay = cursor.getInt(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[4]))
+                event.location = cursor.getString(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[6]))
+                event.eventId = cursor.getLong(index);
+              else if (column.equals(CalendarColumns.EVENT_PROJECTION[7]))
+                event.hasAlarm = (cursor.getInt(index) == 1);
             }
-            if (localCalendarEvent.allDay == 1) {
+            if (event.allDay == 1) {
               // all-day events are shifted by the zone and DST offsets
-              long l2 = localCalendar.get(Calendar.DST_OFFSET);
-              long l1 = localCalendar.get(Calendar.ZONE_OFFSET);
+              long dstOffset = calendar.get(Calendar.DST_OFFSET);
+              long zoneOffset = calendar.get(Calendar.ZONE_OFFSET);
               // Example: begin 0 in a zone at +2h without DST gives sortTime -7,200,000.
-              localCalendarEvent.sortTime = (localCalendarEvent.beginTime - l1 - l2);
+              event.sortTime = event.beginTime - zoneOffset - dstOffset;
             } else {
-              localCalendarEvent.sortTime = localCalendarEvent.beginTime;
+              event.sortTime = event.beginTime;
             }
-            this.events.add(localCalendarEvent);
+            this.events.add(event);
             cursor.moveToNext();
           }
         }
@@ -144,33 +134,33 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
         nextEvent.location = "";
         nextEvent.eventId = 0L;
         nextEvent.sortTime = 0L;
-        long l3 = Calendar.getInstance().getTimeInMillis();
+        long now = Calendar.getInstance().getTimeInMillis();
         // the first event that has not started yet and was not dismissed
         for (int k = 0; k < events.size(); k++) {
-          CalendarEvent localCalendarEvent2 = (CalendarEvent)events.get(k);
+          CalendarEvent event = (CalendarEvent)events.get(k);
           // The list is sorted, so the first event that passes is the earliest upcoming one.
-          if (localCalendarEvent2.sortTime < l3 || localCalendarEvent2.dismissed)
+          if (event.sortTime < now || event.dismissed)
             continue;
-          nextEvent.visible = localCalendarEvent2.visible;
-          nextEvent.id = localCalendarEvent2.id;
-          nextEvent.title = localCalendarEvent2.title;
-          nextEvent.endTime = localCalendarEvent2.endTime;
-          nextEvent.beginTime = localCalendarEvent2.beginTime;
-          nextEvent.allDay = localCalendarEvent2.allDay;
-          nextEvent.location = localCalendarEvent2.location;
-          nextEvent.eventId = localCalendarEvent2.eventId;
-          nextEvent.sortTime=(localCalendarEvent2.sortTime);
+          nextEvent.visible = event.visible;
+          nextEvent.id = event.id;
+          nextEvent.title = event.title;
+          nextEvent.endTime = event.endTime;
+          nextEvent.beginTime = event.beginTime;
+          nextEvent.allDay = event.allDay;
+          nextEvent.location = event.location;
+          nextEvent.eventId = event.eventId;
+          nextEvent.sortTime = event.sortTime;
           break;
         }
         if (events != null) {
           for (int m = 0; m < events.size(); m++)
           {
-            CalendarEvent localCalendarEvent2 = (CalendarEvent)events.get(m);
+            CalendarEvent event = (CalendarEvent)events.get(m);
             // Events sharing an eventId each trigger their own reminder query.
             startQuery(m + 1, null, 
               Uri.parse(CalendarProvider.REMINDERS_URI), 
               CalendarColumns.REMINDER_PROJECTION, 
-              "event_id='" + localCalendarEvent2.eventId + "'", 
+              "event_id='" + event.eventId + "'", 
               null, 
               "minutes DESC");
           }
@@ -183,28 +173,25 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
       if ((queryCount <= events.size()) && (cursor != null))
       {
         cursor.moveToFirst();
-        long l4 = -1L;
-        long l5 = 0L;
-        List localList = new ArrayList();
+        long eventId = -1L;
+        long maxMinutes = 0L;
+        List reminders = new ArrayList();
         while (!cursor.isAfterLast())
         {
           // With an empty cursor the id stays -1 and nothing is attached.
-          if (l4 <= 0L)
-            l4 = cursor.getLong(cursor.getColumnIndex("event_id"));
-          long l7 = cursor.getLong(cursor.getColumnIndex("minutes"));
+          if (eventId <= 0L)
+            eventId = cursor.getLong(cursor.getColumnIndex("event_id"));
+          long minutes = cursor.getLong(cursor.getColumnIndex("minutes"));
           // Minutes to milliseconds: 15 becomes 900,000.
-          localList.add(Long.valueOf(60L * l7 * 1000L));
-          l5 = Math.max(l5, l7);
+          reminders.add(60L * minutes * 1000L);
+          maxMinutes = Math.max(maxMinutes, minutes);
           cursor.moveToNext();
         }
-        if (l4 > 0L)
-          attachReminders(l4, 60L * l5 * 1000L, localList);
+        if (eventId > 0L)
+          attachReminders(eventId, 60L * maxMinutes * 1000L, reminders);
       }
       if ((queryCount >= events.size()) && (listener != null)) {
-        CalendarEventListener localCalendarEventListener = listener;
-        CalendarEvent localCalendarEvent1 = nextEvent;
-        ArrayList localArrayList = events;
-        localCalendarEventListener.onEventsLoaded(localCalendarEvent1, localArrayList);
+        listener.onEventsLoaded(nextEvent, events);
       }
     }
     finally {
@@ -218,18 +205,18 @@ public final class CalendarEventQuery extends AsyncQueryHandler {
    * Only the first event with a matching eventId receives the reminders; later instances keep
    * none.
    */
-  private void attachReminders(long paramLong1, long paramLong2, List paramList) {
+  private void attachReminders(long eventId, long reminderOffset, List reminders) {
     if (events == null)
       return;
     for (int i = 0; ; i++) {
-      CalendarEvent localCalendarEvent;
+      CalendarEvent event;
       if (i >= events.size())
         break;
-      localCalendarEvent = (CalendarEvent)events.get(i);
-      if (localCalendarEvent.eventId != paramLong1)
+      event = (CalendarEvent)events.get(i);
+      if (event.eventId != eventId)
         continue;
-      localCalendarEvent.reminderOffset = paramLong2;
-      localCalendarEvent.reminders = paramList;
+      event.reminderOffset = reminderOffset;
+      event.reminders = reminders;
       return;
     }
   }

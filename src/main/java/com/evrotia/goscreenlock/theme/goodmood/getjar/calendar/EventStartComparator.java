@@ -8,16 +8,16 @@ import java.util.Comparator;
 final class EventStartComparator implements Comparator {
 	final CalendarEventQuery owner;
 	
-	EventStartComparator(CalendarEventQuery paramCalendarEventQuery) {
-		owner = paramCalendarEventQuery;
+	EventStartComparator(CalendarEventQuery query) {
+		owner = query;
 	}
 	
 	@Override
 	public final int compare(Object o1, Object o2) {
-		CalendarEvent localCalendarEvent1 = (CalendarEvent) o1;
-		CalendarEvent localCalendarEvent2 = (CalendarEvent) o2;
-		if (localCalendarEvent1.sortTime < localCalendarEvent2.sortTime)
+		CalendarEvent first = (CalendarEvent) o1;
+		CalendarEvent second = (CalendarEvent) o2;
+		if (first.sortTime < second.sortTime)
 			return -1;
-		return localCalendarEvent1.sortTime == localCalendarEvent2.sortTime ? 0 : 1;
+		return first.sortTime == second.sortTime ? 0 : 1;
 	}
 }

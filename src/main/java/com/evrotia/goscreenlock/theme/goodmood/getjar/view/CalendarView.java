@@ -91,7 +91,7 @@ public final class CalendarView extends ThemedLinearLayout implements
 			// only logged.
 			if (!loaded && eventLoader != null) {
 				loaded = true;
-				eventLoader.queryTodayEvents();
+				eventLoader.queryMonthEvents();
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
