@@ -143,11 +143,11 @@ public class RootView extends LinearLayout {
 					weaterinfo.putFloat("high", high);
 					weaterinfo.putFloat("low", low);
 					weaterinfo.putString("unit", unit);
-					boolean m =  (WeatherPrefs.getCityDynamicSetting(getContext()) == 1) ? true : false;
-					boolean n = (WeatherPrefs.getCityNumber(getContext()) > 0) ? true : false;
+					boolean dynamicCity = WeatherPrefs.getCityDynamicSetting(getContext()) == 1;
+					boolean hasCities = WeatherPrefs.getCityNumber(getContext()) > 0;
 					
 					//锁屏取消了动态显示的时候
-					if (!m)
+					if (!dynamicCity)
 					{
 						String cityId = WeatherPrefs.getLockCity(getContext()).getCityId();
 						if (cityId.equalsIgnoreCase(value.getmCityId()))
@@ -155,7 +155,7 @@ public class RootView extends LinearLayout {
 							dispatchBundle(weaterinfo);
 						}
 					} else {
-						if (!n)
+						if (!hasCities)
 						{
 							dispatchBundle(weaterinfo);
 						}
@@ -243,7 +243,6 @@ public class RootView extends LinearLayout {
 	public void onDestroy() {
 		ThemeConfig.typefaceRegular = null;
 		ThemeConfig.typefaceBold = null;
-		getContext();
 		ActivityHelper.getInstance().release();
 		getContext().unregisterReceiver(weatherReceiver);
 		Intent who = new Intent();

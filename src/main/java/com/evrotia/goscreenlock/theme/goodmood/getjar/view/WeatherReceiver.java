@@ -29,38 +29,28 @@ final class WeatherReceiver extends BroadcastReceiver
 		if( "com.evrotia.goscreenlock.theme.goodmood.getjar.weatherdfilter".equals(intent.getAction()) )
 		{
 
-			String TemperatureUnit = "";
-			boolean isSuced = intent.getExtras().getBoolean("issucced");
+			String temperatureUnit = "";
+			boolean succeeded = intent.getExtras().getBoolean("issucced");
 			String message = intent.getExtras().getString("msg");
-			String mCityName =
+			String cityName = intent.getExtras().getString("cityname");
+			int weatherType = intent.getExtras().getInt("type");
+			float currTemp = intent.getExtras().getFloat("curr");
+			float highTemp = intent.getExtras().getFloat("high");
+			float lowTemp = intent.getExtras().getFloat("low");
 
-			intent.getExtras().getString("cityname");
-			int mWeatherType =
-
-			intent.getExtras().getInt("type");
-			float mWeatherCurrT =
-
-			intent.getExtras().getFloat("curr");
-			float mWeatherHighT =
-
-			intent.getExtras().getFloat("high");
-			float mWeatherLowT =
-
-			intent.getExtras().getFloat("low");
-
-			int index = WeatherPrefs.getTemperatureUnit(rootView.getContext());
+			int unitSetting = WeatherPrefs.getTemperatureUnit(rootView.getContext());
 
 			// 2 selects Celsius, 0 follows the locale (Celsius unless English)
-			if( index == 2 || (index == 0 && Locale.getDefault().getLanguage().equalsIgnoreCase("en") != true) )
+			if( unitSetting == 2 || (unitSetting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) )
 			{
-				TemperatureUnit = "\u00B0" + "C";
-				mWeatherCurrT = TemperatureConverter.toCelsius(mWeatherCurrT);
-				mWeatherHighT = TemperatureConverter.toCelsius(mWeatherHighT);
-				mWeatherLowT = TemperatureConverter.toCelsius(mWeatherLowT);
+				temperatureUnit = "\u00B0" + "C";
+				currTemp = TemperatureConverter.toCelsius(currTemp);
+				highTemp = TemperatureConverter.toCelsius(highTemp);
+				lowTemp = TemperatureConverter.toCelsius(lowTemp);
 			}
 			else
 			{
-				TemperatureUnit = "\u00B0" + "F";
+				temperatureUnit = "\u00B0" + "F";
 			}
 
 			WeatherDataBean bean = (WeatherDataBean)intent.getExtras().getSerializable("content");
@@ -68,7 +58,7 @@ final class WeatherReceiver extends BroadcastReceiver
 			// RootView.useCelsius, which applies the same rule as the unit chosen above.
 			if( bean != null && bean.getWeaterThemePreList()!=null )
 			{
-				if( RootView.useCelsius(index) )
+				if( RootView.useCelsius(unitSetting) )
 				{
 					RootView.convertTemperatures(bean);
 					for( WeatherDataBean data : bean.getWeaterThemePreList() )
@@ -76,38 +66,28 @@ final class WeatherReceiver extends BroadcastReceiver
 						RootView.convertTemperatures(data);
 					}
 				}
-				mCityName =
-
-				bean.getmCityName();
-				mWeatherType =
-
-				bean.getmWeatherType();
-				mWeatherCurrT =
-
-				bean.getmWeatherCurrT();
-				mWeatherHighT =
-
-				bean.getmWeatherHighT();
-				mWeatherLowT =
-
-				bean.getmWeatherLowT();
+				cityName = bean.getmCityName();
+				weatherType = bean.getmWeatherType();
+				currTemp = bean.getmWeatherCurrT();
+				highTemp = bean.getmWeatherHighT();
+				lowTemp = bean.getmWeatherLowT();
 
 			}
 
 			Bundle bundle = new Bundle();
 			// The bean goes out even when null; readers must allow for that.
 			bundle.putSerializable("content", bean);
-			bundle.putBoolean("issucced", isSuced);
+			bundle.putBoolean("issucced", succeeded);
 
 			bundle.putString("msg", message);
-			bundle.putString("cityname", mCityName);
-			bundle.putInt("type", mWeatherType);
-			bundle.putFloat("curr", mWeatherCurrT);
-			bundle.putFloat("high", mWeatherHighT);
-			bundle.putFloat("low", mWeatherLowT);
-			bundle.putString("unit", TemperatureUnit);
+			bundle.putString("cityname", cityName);
+			bundle.putInt("type", weatherType);
+			bundle.putFloat("curr", currTemp);
+			bundle.putFloat("high", highTemp);
+			bundle.putFloat("low", lowTemp);
+			bundle.putString("unit", temperatureUnit);
 			// Failed updates are dropped and nothing is dispatched.
-			if( isSuced ) rootView.dispatchBundle(bundle);
+			if( succeeded ) rootView.dispatchBundle(bundle);
 		}
 	}
 }

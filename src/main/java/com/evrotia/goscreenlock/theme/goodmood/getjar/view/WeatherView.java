@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public final class WeatherView extends BaseItemView {
 	private WeatherPanel statusPanel;
 	private LocationView locationView;
-	private FrameLayout.LayoutParams forecastParams;
+	private FrameLayout.LayoutParams locationParams;
 	
 	public WeatherView(Context context) {
 		super(context);
@@ -35,13 +35,13 @@ public final class WeatherView extends BaseItemView {
 		locationView = new LocationView(this, getContext());
 		
 		//LayoutParams
-		forecastParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, ThemeConfig.screenWidth * 40 / 720, Gravity.CENTER | Gravity.BOTTOM);
+		locationParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, ThemeConfig.screenWidth * 40 / 720, Gravity.CENTER | Gravity.BOTTOM);
 		// The location bar is 40 px high at 720 wide. The panel is padded by the same height so
 		// its content stays above the bar.
-		statusPanel.setPadding(0, 0, 0, forecastParams.height);
+		statusPanel.setPadding(0, 0, 0, locationParams.height);
 		
 		addView(statusPanel);
-		addView(locationView, forecastParams);
+		addView(locationView, locationParams);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class WeatherView extends BaseItemView {
 		// A null bundle leaves everything as it is.
 		if (bundle != null) {
 			// The cast truncates toward zero: 21.7 shows 21 and -3.6 shows -3.
-			int currTemp = ((int) bundle.getFloat("curr"));
+			int currTemp = (int) bundle.getFloat("curr");
 			String unit = bundle.getString("unit");
 			if(statusPanel != null && statusPanel.temperatureRow != null && statusPanel.temperatureRow.temperatureText != null) {
 				statusPanel.temperatureRow.temperatureText.setText(currTemp + unit);
@@ -125,19 +125,19 @@ public final class WeatherView extends BaseItemView {
 					int len = beans.size();
 					// At most three forecast entries are shown. Extra entries are ignored, and
 					// with fewer the remaining icons stay unchanged.
-					int mLen = len > 3 ? 3 : len;
-					for (int i = 0 ; i < mLen ; i++) {
+					int shown = len > 3 ? 3 : len;
+					for (int i = 0 ; i < shown ; i++) {
 						WeatherDataBean bean = beans.get(i);
 						// A null entry leaves its icon as it was.
 						if (bean != null) {
-							int retVal = bean.getmWeatherType();
+							int dayType = bean.getmWeatherType();
 							if (statusPanel != null && statusPanel.cloudRow != null) {
 								if (i == 0) {
-									statusPanel.cloudRow.cloudIconLeft.setImageResource(WeatherIconMapper.iconForCode(retVal));
+									statusPanel.cloudRow.cloudIconLeft.setImageResource(WeatherIconMapper.iconForCode(dayType));
 								} else if (i == 1) {
-									statusPanel.cloudRow.cloudIconMiddle.setImageResource(WeatherIconMapper.iconForCode(retVal));
+									statusPanel.cloudRow.cloudIconMiddle.setImageResource(WeatherIconMapper.iconForCode(dayType));
 								} else if (i == 2) {
-									statusPanel.cloudRow.cloudIconRight.setImageResource(WeatherIconMapper.iconForCode(retVal));
+									statusPanel.cloudRow.cloudIconRight.setImageResource(WeatherIconMapper.iconForCode(dayType));
 								}
 							}
 						}
