@@ -1,6 +1,5 @@
 package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +71,6 @@ public final class LustreSwitchPanel extends BaseItemView
                     String action = intent.getAction();
                     if (bundle != null && action != null) {
                         int state1 = bundle.getInt("STATUS1");
-                        bundle.getInt("STATUS2");
                         try {
                             // -1, and any id that has no icon in switchIds, matches no index, so
                             // the broadcast leaves every state unchanged.
@@ -151,10 +149,8 @@ public final class LustreSwitchPanel extends BaseItemView
                                 launchIntent.setPackage("com.android.settings");
                                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             } else if (intent.getAction().equals("lustre_failed_bluth_change")) {
-                                String string = (ComponentChecker.checkActivity(getContext(),
-                                        "com.android.settings",
-                                        "com.android.settings.bluetooth.BluetoothSettings"));
-                                if (!string.equalsIgnoreCase("none")) {
+                                if (!ComponentChecker.checkActivity(getContext(), "com.android.settings",
+                                        "com.android.settings.bluetooth.BluetoothSettings").equalsIgnoreCase("none")) {
                                     launchIntent.setClassName("com.android.settings",
                                             "com.android.settings.bluetooth.BluetoothSettings");
                                 } else {
@@ -164,25 +160,15 @@ public final class LustreSwitchPanel extends BaseItemView
                                 launchIntent.setPackage("com.android.settings");
                                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
-                            Context context2 = getContext();
-                            Intent intent2 = launchIntent;
-                            // Type 3 goes with an Intent, 4 with a PendingIntent and 0 with
-                            // neither. The target is wrapped in a Bundle under "shareIntent".
+                            // Type 3 goes with an Intent and 0 with none. The target is wrapped in
+                            // a Bundle under "shareIntent".
                             Intent unlockIntent = new Intent(
                                     "com.evrotia.goscreenlock.unlock");
-                            unlockIntent.putExtra("theme", context2.getPackageName());
-                            if (intent2 != null && intent2 instanceof Intent) {
+                            unlockIntent.putExtra("theme", getContext().getPackageName());
+                            if (launchIntent != null) {
                                 unlockIntent.putExtra("type", 3);
                                 Bundle shareIntentBundle = new Bundle();
-                                shareIntentBundle.putParcelable("shareIntent",
-                                        (Intent) intent2);
-                                unlockIntent.putExtra("shareIntent", shareIntentBundle);
-                            } else if (intent2 != null
-                                    && (Object) intent2 instanceof PendingIntent) {
-                                unlockIntent.putExtra("type", 4);
-                                Bundle shareIntentBundle = new Bundle();
-                                shareIntentBundle.putParcelable("shareIntent",
-                                        (PendingIntent) (Object) intent2);
+                                shareIntentBundle.putParcelable("shareIntent", launchIntent);
                                 unlockIntent.putExtra("shareIntent", shareIntentBundle);
                             } else {
                                 unlockIntent.putExtra("type", 0);
@@ -190,7 +176,7 @@ public final class LustreSwitchPanel extends BaseItemView
                             unlockIntent.putExtra("action", (String) null);
                             unlockIntent.putExtra("pkgname", (String) null);
                             unlockIntent.putExtra("classname", (String) null);
-                            context2.sendBroadcast(unlockIntent);
+                            getContext().sendBroadcast(unlockIntent);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

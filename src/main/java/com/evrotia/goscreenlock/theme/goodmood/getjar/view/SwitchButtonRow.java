@@ -20,14 +20,14 @@ final class SwitchButtonRow extends ThemedLinearLayout implements View.OnClickLi
     private int leftMargin;
     final LustreSwitchPanel panel;
 
-    public SwitchButtonRow(LustreSwitchPanel panel2, Context context) {
+    public SwitchButtonRow(LustreSwitchPanel panel, Context context) {
         super(context);
-        this.panel = panel2;
+        this.panel = panel;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.BOTTOM);
         
         // At width 720: 720 / 10 - 30 = 42 px before the first icon.
-        this.leftMargin = panel2.layoutParams.width / 10 - ThemeConfig.screenWidth * 30 / 720;
+        this.leftMargin = panel.layoutParams.width / 10 - ThemeConfig.screenWidth * 30 / 720;
         
         this.iconNames = new String[]{"wifi", "gprs", "blue", "sound", "light"};
         this.icons = new ImageView[5];
@@ -46,13 +46,13 @@ final class SwitchButtonRow extends ThemedLinearLayout implements View.OnClickLi
             {
                 // Spreads the remaining width over four gaps, e.g. at width 720: (720 - 5 * 60 - 2
                 // * 42) / 4 = 84 px.
-                this.iconParams[i].leftMargin = (panel2.layoutParams.width - this.iconParams[i].width * 5 - this.leftMargin * 2) / 4;
+                this.iconParams[i].leftMargin = (panel.layoutParams.width - this.iconParams[i].width * 5 - this.leftMargin * 2) / 4;
             }
             // Centres the icons vertically in the panel, e.g. panel height 125, icon 60: 62 - 30 =
             // 32 px.
-            this.iconParams[i].bottomMargin = panel2.layoutParams.height / 2 - this.iconParams[i].height / 2;
+            this.iconParams[i].bottomMargin = panel.layoutParams.height / 2 - this.iconParams[i].height / 2;
             this.icons[i].setLayoutParams(this.iconParams[i]);
-            this.icons[i].setTag(R.string.theme_name, panel2.switchIds[i]);
+            this.icons[i].setTag(R.string.theme_name, panel.switchIds[i]);
             this.icons[i].setOnClickListener(this);
             addView(this.icons[i]);
         }
@@ -71,7 +71,7 @@ final class SwitchButtonRow extends ThemedLinearLayout implements View.OnClickLi
             }
         }
         if (tag != null) {
-            this.panel.sendSwitchType(((Integer) tag).intValue());
+            this.panel.sendSwitchType((Integer) tag);
             // The state flips locally right after the request; a later change broadcast overwrites
             // it with the service's value.
             this.panel.switchStates[index] = !this.panel.switchStates[index];
