@@ -73,16 +73,16 @@ public final class ActionLauncher {
 					context, alarmLauncher));
 			break;
 		case CALENDAR:
-			Intent mIntent;
+			Intent calendarIntent;
 			// The APP_CALENDAR category is used from API 15. Older versions go through
 			// CalendarIntents.
 			if (android.os.Build.VERSION.SDK_INT >= 15) {
-				mIntent = getCategoryIntent("android.intent.category.APP_CALENDAR");
+				calendarIntent = getCategoryIntent("android.intent.category.APP_CALENDAR");
 			} else {
 				CalendarIntents.init();
-				mIntent = CalendarIntents.getCalendarIntent();
+				calendarIntent = CalendarIntents.getCalendarIntent();
 			}
-			ActionLauncher.sendUnlockBroadcast(context, null, mIntent);
+			ActionLauncher.sendUnlockBroadcast(context, null, calendarIntent);
 			break;
 		case CALCULATOR:
 			LaunchTarget calculatorLauncher = new CalculatorTarget();

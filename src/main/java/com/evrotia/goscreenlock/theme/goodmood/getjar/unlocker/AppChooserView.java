@@ -219,8 +219,8 @@ final class AppChooserView extends LinearLayout implements View.OnClickListener 
         List pageList = new ArrayList();
         int totalApps = list.size();
         // This is ceiling division: 13 apps give 3 pages holding 6, 6 and 1 apps.
-        int numberPages = (int) (totalApps % 6 == 0 ? totalApps
-                / 6 : totalApps / 6 + 1);
+        int numberPages = totalApps % 6 == 0 ? totalApps
+                / 6 : totalApps / 6 + 1;
         for (int pageIndex = 0; pageIndex < numberPages; pageIndex++) {
             for (int itemOnPage = 0; itemOnPage < 6; itemOnPage++) {
                 if (pageIndex * 6 + itemOnPage < totalApps) {

@@ -26,8 +26,4 @@ public final class IntentLauncher {
 	public static int getDrawableId(Context context, String name) {
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
-
-	public static int getResourceId(Context context, String name) {
-		return getDrawableId(context, name);
-	}
 }

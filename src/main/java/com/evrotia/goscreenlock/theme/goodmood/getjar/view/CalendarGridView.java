@@ -16,12 +16,12 @@ final class CalendarGridView extends ImageView {
 	private int cellWidth;
 	private int cellHeight;
 
-	public CalendarGridView(CalendarView calendarview, Context context) {
+	public CalendarGridView(CalendarView calendarView, Context context) {
 		super(context);
-		owner = calendarview;
+		owner = calendarView;
 		// The clone keeps today's time of day, so equals() while drawing matches only on today's
 		// date.
-		calendarview.displayedMonth = (Calendar) calendarview.todayCalendar
+		calendarView.displayedMonth = (Calendar) calendarView.todayCalendar
 				.clone();
 	}
 

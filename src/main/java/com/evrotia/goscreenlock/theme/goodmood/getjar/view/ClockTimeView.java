@@ -10,9 +10,9 @@ final class ClockTimeView extends ThemedLinearLayout {
     TextView extraText;
     final ClockWidget owner;
 
-    public ClockTimeView(ClockWidget owner2, Context context) {
+    public ClockTimeView(ClockWidget owner, Context context) {
         super(context);
-        owner = owner2;
+        this.owner = owner;
     }
 
     @Override

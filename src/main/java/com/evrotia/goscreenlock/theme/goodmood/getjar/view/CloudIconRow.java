@@ -17,9 +17,9 @@ final class CloudIconRow extends ThemedLinearLayout {
 	ImageView cloudIconRight;
 	final WeatherView owner;
 
-	public CloudIconRow(WeatherView weatherview, Context context) {
+	public CloudIconRow(WeatherView weatherView, Context context) {
 		super(context);
-		owner = weatherview;
+		owner = weatherView;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.R;
 
 public final class ColorSettingView extends ThemedLinearLayout {
-	private NotePanel settingsItem;
-	private LustreSwitchPanel headerView;
+	private NotePanel notePanel;
+	private LustreSwitchPanel switchPanel;
 	private ColorPalettePanel palettePanel;
-	private LinearLayout.LayoutParams itemParams;
+	private LinearLayout.LayoutParams noteParams;
 	private LinearLayout.LayoutParams paletteParams;
 
 	public ColorSettingView(Context context) {
@@ -21,12 +21,12 @@ public final class ColorSettingView extends ThemedLinearLayout {
 	 */
 	@Override
 	protected final void buildViews() {
-		headerView = new LustreSwitchPanel(getContext());
-		addView(headerView);
-		settingsItem = new NotePanel(this,getContext());
-		itemParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		settingsItem.setLayoutParams(itemParams);
-		addView(settingsItem);
+		switchPanel = new LustreSwitchPanel(getContext());
+		addView(switchPanel);
+		notePanel = new NotePanel(this,getContext());
+		noteParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		notePanel.setLayoutParams(noteParams);
+		addView(notePanel);
 		palettePanel = new ColorPalettePanel(this,getContext());
 		paletteParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		palettePanel.setLayoutParams(paletteParams);

@@ -13,7 +13,7 @@ import com.evrotia.goscreenlock.theme.goodmood.getjar.unlocker.ActionLauncher;
 
 /**
  * Root layout stacking clock and weather, toolbar, unlock list and calendar from top to bottom. A
- * colour panel slides over them, and a settings panel sits above the toolbar.
+ * colour panel slides over them, and the glow preview sits above the toolbar.
  */
 public final class MainPanel extends MainLayoutBase {
 	private ClockWidget timePanel;
@@ -21,13 +21,13 @@ public final class MainPanel extends MainLayoutBase {
 	private TitleItemView toolbar;
 	private UnlockDialView listPanel;
 	private CalendarHeader calendarPanel;
-	private ThemePreviewView settingsPanel;
+	private ThemePreviewView previewPanel;
 	private FrameLayout.LayoutParams timePanelParams;
 	private FrameLayout.LayoutParams forecastParams;
 	private FrameLayout.LayoutParams toolbarParams;
 	private FrameLayout.LayoutParams listParams;
 	private FrameLayout.LayoutParams calendarParams;
-	private FrameLayout.LayoutParams settingsParams;
+	private FrameLayout.LayoutParams previewParams;
 	private FrameLayout.LayoutParams setupIconParams;
 	ColorSettingView slidingPanel;
 	ImageView setupIcon;
@@ -57,7 +57,7 @@ public final class MainPanel extends MainLayoutBase {
 		listPanel = new UnlockDialView(getContext());
 		calendarPanel = new CalendarHeader(getContext());
 		slidingPanel = new ColorSettingView(getContext());
-		settingsPanel = new ThemePreviewView(getContext());
+		previewPanel = new ThemePreviewView(getContext());
 		// The clock and weather split the top 306 height units in half.
 		timePanelParams = new FrameLayout.LayoutParams(
 				ThemeConfig.screenWidth / 2,
@@ -90,12 +90,12 @@ public final class MainPanel extends MainLayoutBase {
 		// 0 as open.
 		slidingParams.topMargin = slidingParams.height;
 		slidingPanel.setLayoutParams(slidingParams);
-		settingsParams = (FrameLayout.LayoutParams) settingsPanel
+		previewParams = (FrameLayout.LayoutParams) previewPanel
 				.getLayoutParams();
-		// Places the settings panel's bottom edge on the toolbar's top edge.
-		settingsParams.topMargin = toolbarParams.topMargin
-				- settingsParams.height;
-		settingsPanel.setLayoutParams(settingsParams);
+		// Places the glow preview's bottom edge on the toolbar's top edge.
+		previewParams.topMargin = toolbarParams.topMargin
+				- previewParams.height;
+		previewPanel.setLayoutParams(previewParams);
 		setupIcon = new ImageView(getContext());
 		setupIcon.setImageResource(R.drawable.good_setting_up);
 		setupIconParams = new FrameLayout.LayoutParams(
@@ -108,7 +108,7 @@ public final class MainPanel extends MainLayoutBase {
 		layout.addView(setupIcon, setupIconParams);
 		layout.setOnClickListener(new PanelToggleListener(this));
 		// Add order is draw and touch order. The setup strip comes after the sliding panel, so it
-		// stays on top and clickable while the panel is open. The settings panel draws over
+		// stays on top and clickable while the panel is open. The glow preview draws over
 		// everything.
 		addView(timePanel);
 		addView(forecastPanel);
@@ -117,7 +117,7 @@ public final class MainPanel extends MainLayoutBase {
 		addView(calendarPanel);
 		addView(slidingPanel);
 		addView(layout);
-		addView(settingsPanel);
+		addView(previewPanel);
 		// Moves the panel up one screen height over 600 ms; fillAfter keeps it at the end position
 		// afterwards.
 		slideOutAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F,
@@ -165,7 +165,7 @@ public final class MainPanel extends MainLayoutBase {
 		toolbar = null;
 		listPanel = null;
 		calendarPanel = null;
-		settingsPanel = null;
+		previewPanel = null;
 		slidingPanel = null;
 		setupIcon = null;
 		ActionLauncher.dismiss();

@@ -49,8 +49,8 @@ public class MoodActivity extends Activity implements TextWatcher,
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
 			editView.requestFocus();
-			InputMethodManager m = (InputMethodManager) editView.getContext().getSystemService( Context.INPUT_METHOD_SERVICE);
-			m.showSoftInput(editView, 0);
+			InputMethodManager inputManager = (InputMethodManager) editView.getContext().getSystemService( Context.INPUT_METHOD_SERVICE);
+			inputManager.showSoftInput(editView, 0);
 		}
 	}
 	@Override

@@ -21,9 +21,9 @@ final class NotePanel extends ThemedLinearLayout {
     private LayoutParams dividerBottomParams;
     private LayoutParams eventTextParams;
     
-    public NotePanel(ColorSettingView settingmgr, Context context) {
+    public NotePanel(ColorSettingView settingView, Context context) {
         super(context);
-        parent = settingmgr;
+        parent = settingView;
         setPadding(ThemeConfig.screenWidth * 20 / 720, 0, 0, ThemeConfig.screenWidth * 70 / 720);
     }
 

@@ -5,9 +5,8 @@ import android.view.View;
 final class PanelToggleListener implements android.view.View.OnClickListener {
 	final MainPanel panel;
 
-	PanelToggleListener(MainPanel mainpanel) {
-		super();
-		panel = mainpanel;
+	PanelToggleListener(MainPanel panel) {
+		this.panel = panel;
 	}
 
 	@Override

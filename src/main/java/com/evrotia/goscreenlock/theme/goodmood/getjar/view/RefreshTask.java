@@ -3,9 +3,8 @@ package com.evrotia.goscreenlock.theme.goodmood.getjar.view;
 final class RefreshTask implements Runnable {
 	final ThemePanel owner;
 
-	RefreshTask(ThemePanel themepanel) {
-		super();
-		owner = themepanel;
+	RefreshTask(ThemePanel ticker) {
+		owner = ticker;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class TemperatureRow extends ThemedLinearLayout {
 	TextView temperatureText;
 	final WeatherView owner;
 
-	public TemperatureRow(WeatherView weatherview, Context context) {
+	public TemperatureRow(WeatherView weatherView, Context context) {
 		super(context);
-		owner = weatherview;
+		owner = weatherView;
 	}
 
 	@Override

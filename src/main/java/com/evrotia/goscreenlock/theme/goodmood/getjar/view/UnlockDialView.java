@@ -354,7 +354,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 
 		// Picks one of ten backgrounds, good_unlock_bg_0 to good_unlock_bg_9. Math.random() is
 		// below 1, so the index never reaches 10.
-		this.setBackgroundResource(IntentLauncher.getResourceId(getContext(),
+		this.setBackgroundResource(IntentLauncher.getDrawableId(getContext(),
 				"good_unlock_bg_" + (int) (Math.random() * 10.0)));
 
 		super.onResume();
@@ -408,7 +408,7 @@ public final class UnlockDialView extends BaseItemView implements View.OnTouchLi
 		bottomLeftBar.setBackgroundColor(ThemeColors.bottomLeftBarColors[ThemeColors.colorIndex]);
 		bottomRightBar.setBackgroundColor(ThemeColors.bottomRightBarColors[ThemeColors.colorIndex]);
 
-		this.setBackgroundResource(IntentLauncher.getResourceId(getContext(),
+		this.setBackgroundResource(IntentLauncher.getDrawableId(getContext(),
 				"good_unlock_bg_" + (int) (Math.random() * 10.0)));
 	}
 

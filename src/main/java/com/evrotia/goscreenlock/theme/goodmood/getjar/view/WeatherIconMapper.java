@@ -8,7 +8,7 @@ public final class WeatherIconMapper {
 	 * array order must match these indices.
 	 */
 	public static int iconForCode(int weatherCode) {
-		byte iconIndex;
+		int iconIndex;
 		switch (weatherCode) {
 		default:
 			iconIndex = 0;

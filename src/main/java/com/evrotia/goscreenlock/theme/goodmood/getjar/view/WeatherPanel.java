@@ -8,9 +8,9 @@ final class WeatherPanel extends ThemedLinearLayout {
 	TemperatureRow temperatureRow;
 	final WeatherView owner;
 
-	public WeatherPanel(WeatherView weatherview, Context context) {
+	public WeatherPanel(WeatherView weatherView, Context context) {
 		super(context);
-		owner = weatherview;
+		owner = weatherView;
 		setGravity(Gravity.CENTER);
 	}
 

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.provider.CallLog;
 
 public class UnreadProvider extends ContentProvider {
-	public static final Uri unreadZeroUri = Uri.parse("content://com.evrotia.goscreenlock.theme.goodmood.getjar.unread.provider/unread/0");//未阅读信息
-	public static final Uri unreadOneUri = Uri.parse("content://com.evrotia.goscreenlock.theme.goodmood.getjar.unread.provider/unread/1");//未接来电
+	public static final Uri unreadSmsUri = Uri.parse("content://com.evrotia.goscreenlock.theme.goodmood.getjar.unread.provider/unread/0");//未阅读信息
+	public static final Uri missedCallUri = Uri.parse("content://com.evrotia.goscreenlock.theme.goodmood.getjar.unread.provider/unread/1");//未接来电
 	private static final Uri smsInboxUri = Uri
 			.parse("content://sms/inbox");
 	private static final UriMatcher uriMatcher;

@@ -30,9 +30,9 @@ public class UnreadProviderTest {
 		ContentValues read = new ContentValues();
 		read.put("read", 1);
 		assertEquals(4, RuntimeEnvironment.getApplication().getContentResolver()
-				.update(UnreadProvider.unreadZeroUri, read, "read = 0", null));
+				.update(UnreadProvider.unreadSmsUri, read, "read = 0", null));
 		assertEquals(2, RuntimeEnvironment.getApplication().getContentResolver()
-				.update(UnreadProvider.unreadOneUri, read, "type = 3", null));
+				.update(UnreadProvider.missedCallUri, read, "type = 3", null));
 		assertEquals(0, RuntimeEnvironment.getApplication().getContentResolver()
 				.update(Uri.parse("content://com.evrotia.goscreenlock.theme.goodmood.getjar.unread.provider/unread/2"), read, null, null));
 	}
