@@ -52,8 +52,8 @@ final class CalendarGridView extends ImageView {
 					+ owner.headerHeight / 2, owner.paint);
 			owner.paint.setAlpha(255);
 		}
-		// day counts grid rows, not dates; it moves down one row after each Saturday (weekNum 6).
-		int day = 2;
+		// The dates start on grid row 2 and move down one row after each Saturday (weekNum 6).
+		int row = 2;
 		do {
 			// Leaving the month resets displayedMonth to the 1st, so month navigation never starts
 			// from a day like the 31st.
@@ -65,10 +65,10 @@ final class CalendarGridView extends ImageView {
 			int weekNum = owner.displayedMonth.get(Calendar.DAY_OF_WEEK) - 1;
 			if (owner.displayedMonth.equals(owner.todayCalendar)) {
 				canvas.drawBitmap(owner.todayMark, weekNum * cellWidth
-						+ cellWidth / 2 - owner.todayMark.getWidth() / 2, day
+						+ cellWidth / 2 - owner.todayMark.getWidth() / 2, row
 						* cellHeight, null);
 				canvas.drawText("" + dayOfMonth, weekNum * cellWidth
-						+ cellWidth / 2, cellHeight * day + cellHeight / 2
+						+ cellWidth / 2, cellHeight * row + cellHeight / 2
 						+ owner.headerHeight / 2, owner.paint);
 				owner.paint.setColor(0xffffffff);
 			} else {
@@ -77,7 +77,7 @@ final class CalendarGridView extends ImageView {
 					owner.paint.setAlpha(128);
 				}
 				canvas.drawText("" + dayOfMonth, weekNum * cellWidth
-						+ cellWidth / 2, cellHeight * day + cellHeight / 2
+						+ cellWidth / 2, cellHeight * row + cellHeight / 2
 						+ owner.headerHeight / 2, owner.paint);
 				owner.paint.setAlpha(255);
 			}
@@ -85,19 +85,19 @@ final class CalendarGridView extends ImageView {
 			// today's month, so no other month is underlined.
 			if (owner.eventDays.contains(dayOfMonth) && month == owner.todayCalendar.get(Calendar.MONTH)
 					&& year == owner.todayCalendar.get(Calendar.YEAR)) {
-				float f = weekNum * cellWidth
+				float startX = weekNum * cellWidth
 						+ cellWidth / 2
 						- owner.paint.measureText("" + dayOfMonth) / 2.0F;
-				float f1 = cellHeight * day + cellHeight / 2
+				float startY = cellHeight * row + cellHeight / 2
 						+ owner.headerHeight * 0.7F;
-				float f2 = weekNum * cellWidth + cellWidth / 2
+				float endX = weekNum * cellWidth + cellWidth / 2
 						+ owner.paint.measureText("" + dayOfMonth) / 2.0F;
-				float f3 = cellHeight * day + cellHeight / 2;
-				canvas.drawLine(f, f1, f2, f3 + owner.headerHeight * 0.7F,
+				float rowMiddle = cellHeight * row + cellHeight / 2;
+				canvas.drawLine(startX, startY, endX, rowMiddle + owner.headerHeight * 0.7F,
 						owner.paint);
 			}
 			if (weekNum == 6) {
-				day++;
+				row++;
 			}
 			owner.displayedMonth.add(Calendar.DAY_OF_MONTH, 1);
 		} while (true);

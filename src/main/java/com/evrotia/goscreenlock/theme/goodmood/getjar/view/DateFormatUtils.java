@@ -18,7 +18,7 @@ public final class DateFormatUtils
         final String pattern = ThemeConfig.dateFormatPattern;
         final StringBuilder sb = new StringBuilder();
         // The "日" day suffix is added only for a Chinese locale with the exact "MMMM dd" pattern.
-        if ((IntentLauncher.isChineseLocale(context) == true) && ("MMMM dd".equals(pattern)))
+        if (IntentLauncher.isChineseLocale(context) && "MMMM dd".equals(pattern))
         {
             sb.append( ThemeDateFormat.format(pattern, new Date(), context).toString() ).append("日");
         }

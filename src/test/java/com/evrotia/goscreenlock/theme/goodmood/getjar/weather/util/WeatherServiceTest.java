@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: weather from the host, from the stand-in server through WeatherService, and stored. */
+/** Weather from the host, from the stand-in server through WeatherService, and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherServiceTest {
 	private static final String WEATHER = "com.evrotia.goscreenlock.theme.goodmood.getjar.weatherdfilter";
