@@ -118,7 +118,7 @@ public class RootView extends LinearLayout {
 					String unit = "°F";							
 					int tunit = WeatherPrefs.getTemperatureUnit(getContext());
 					//判断当前的温度单位是否是摄氏度
-					if (tunit == 2 || (tunit == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")))
+					if (useCelsius(tunit))
 					{
 						unit = "°C";
 						curr = TemperatureConverter.toCelsius(curr);
@@ -173,7 +173,7 @@ public class RootView extends LinearLayout {
 				String unit = "°F";
 				int tunit = WeatherPrefs.getTemperatureUnit(getContext());
 				//判断当前的温度单位是否是摄氏度
-				if (tunit == 2 || (tunit == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")))
+				if (useCelsius(tunit))
 				{
 					unit = "°C";
 					currtemperature = TemperatureConverter.toCelsius(currtemperature);

@@ -9,8 +9,6 @@ import com.evrotia.goscreenlock.theme.goodmood.getjar.weather.util.TemperatureCo
 import com.evrotia.goscreenlock.theme.goodmood.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.goodmood.getjar.weather.util.WeatherPrefs;
 
-import java.util.Locale;
-
 final class WeatherReceiver extends BroadcastReceiver
 {
 	final RootView rootView;
@@ -41,7 +39,7 @@ final class WeatherReceiver extends BroadcastReceiver
 			int unitSetting = WeatherPrefs.getTemperatureUnit(rootView.getContext());
 
 			// 2 selects Celsius, 0 follows the locale (Celsius unless English)
-			if( unitSetting == 2 || (unitSetting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) )
+			if( RootView.useCelsius(unitSetting) )
 			{
 				temperatureUnit = "\u00B0" + "C";
 				currTemp = TemperatureConverter.toCelsius(currTemp);
@@ -54,8 +52,7 @@ final class WeatherReceiver extends BroadcastReceiver
 			}
 
 			WeatherDataBean bean = (WeatherDataBean)intent.getExtras().getSerializable("content");
-			// A bean with a forecast list overrides the loose extras. Its conversion follows
-			// RootView.useCelsius, which applies the same rule as the unit chosen above.
+			// A bean with a forecast list overrides the loose extras, converted by the same unit rule.
 			if( bean != null && bean.getWeaterThemePreList()!=null )
 			{
 				if( RootView.useCelsius(unitSetting) )
